@@ -1,0 +1,15 @@
+package com.mukesh.tinydb;
+
+public
+final class R {
+    private R() {
+    }
+
+
+    public static final class string {
+        public static final int app_name = 2131951652;
+
+        private string() {
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package dk.pelvania.entities
+
+import android.util.Log
+import org.json.JSONObject
+
+fun Category.fromJson(json: JSONObject): Category? {
+    var category: Category? = null
+
+    // A missing or mistyped id, parentId or name yields null instead of throwing.
+    try {
+        val id = json.getInt("id")
+
+        val parentId = json.getInt("parentId")
+        val name = json.getString("name")!!
+        category = Category(id, parentId, name)
+    } catch (ex: Exception) {
+        Log.d("Category", "fromJson: $ex")
+    }
+
+    return category
+}

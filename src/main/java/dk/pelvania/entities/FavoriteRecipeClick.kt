@@ -1,0 +1,7 @@
+package dk.pelvania.entities
+
+data class FavoriteRecipeClick(
+    val recipe: Recipe,
+    val wasFavorite: Boolean,
+    val position: Int
+)

@@ -1,0 +1,6 @@
+package dk.pelvania.entities
+
+/**
+ * Holds no state; each call site creates a fresh instance.
+ */
+class Util

@@ -1,0 +1,183 @@
+package dk.pelvania.recipe.adapters
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.Filter
+import android.widget.Filterable
+
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+
+import dk.pelvania.entities.Recipe
+import dk.pelvania.recipe.R
+import dk.pelvania.recipe.databinding.FragmentEmptyTheFridgeRowBinding
+
+import java.util.Locale
+
+class EmptyTheFridgeAdapter(var context: Context,
+                            ingredientsArray: ArrayList<String>,
+                            var selectedArray: ArrayList<String>,
+                            var heightOfText: Float,
+                            var allRecipes: ArrayList<Recipe>,
+                            val listener:(ArrayList<String>, ArrayList<Int>) -> Unit,
+)
+    : RecyclerView.Adapter<EmptyTheFridgeCustomViewHolder>(), Filterable {
+
+
+    var ingredientsSearchResults: ArrayList<String> = ArrayList()
+    var ingredientsSelectedArray: ArrayList<String> = ArrayList()
+    var ingredientsRecipes: ArrayList<Recipe> = ArrayList()
+    var ingredientsRecipesId: ArrayList<Int> = ArrayList()
+    var ingredientsCalculatedArray: ArrayList<String> = ArrayList()
+
+    /**
+     * These fields hold the caller's list objects, not copies. Toggling a selection and rebuilding
+     * the ingredient list therefore change the lists passed in. A preselection narrows the list
+     * right away.
+     */
+    init {
+        ingredientsCalculatedArray = ingredientsArray
+        ingredientsSearchResults = ingredientsArray
+        ingredientsSelectedArray = selectedArray
+
+        if (ingredientsSelectedArray.size > 0) {
+            itemPressed()
+        }
+    }
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): EmptyTheFridgeCustomViewHolder {
+        val v = FragmentEmptyTheFridgeRowBinding.inflate(LayoutInflater.from(parent.context),
+                parent, false)
+        return EmptyTheFridgeCustomViewHolder(v)
+    }
+
+    override fun onBindViewHolder(holder: EmptyTheFridgeCustomViewHolder, position: Int) {
+        holder.binding.fragmentEmptyTheFridgeRowTextView.text = ingredientsSearchResults[position]
+        holder.itemView.setOnClickListener{
+            // A tap toggles this ingredient in the selection, then recomputes the matching recipes
+            // and the shown ingredients.
+            if (!ingredientsSelectedArray.contains(ingredientsSearchResults[position])) {
+                ingredientsSelectedArray.add(ingredientsSearchResults[position])
+            } else {
+                ingredientsSelectedArray.remove(ingredientsSearchResults[position])
+            }
+            itemPressed()
+        }
+
+        // Selected rows are filled brown with white text. Others are white with a brown outline. A
+        // radius of half the text height gives pill ends, e.g. height 40 gives radius 20.
+        if (ingredientsSelectedArray.contains(ingredientsSearchResults[position]) == true) {
+            val gd = GradientDrawable()
+            gd.shape = GradientDrawable.RECTANGLE
+            gd.setColor(ContextCompat.getColor(context, R.color.darker_brown_app_theme))
+            gd.setStroke(2, ContextCompat.getColor(context, R.color.darker_brown_app_theme))
+            gd.cornerRadius = heightOfText / 2
+            holder.binding.fragmentEmptyTheFridgeRowTextView.background = gd
+            holder.binding.fragmentEmptyTheFridgeRowTextView.setTextColor(Color.WHITE)
+        } else {
+            val gd = GradientDrawable()
+            gd.shape = GradientDrawable.RECTANGLE
+            gd.setColor(Color.WHITE)
+            gd.setStroke(2, ContextCompat.getColor(context, R.color.darker_brown_app_theme))
+            gd.cornerRadius = heightOfText / 2
+            holder.binding.fragmentEmptyTheFridgeRowTextView.background = gd
+            holder.binding.fragmentEmptyTheFridgeRowTextView.setTextColor(ContextCompat.getColor(context, R.color.darker_brown_app_theme))
+        }
+
+    }
+
+    // Finds the recipes containing all selected ingredients, then rebuilds the ingredient list from those recipes
+    fun itemPressed() {
+        ingredientsRecipes = ArrayList()
+        ingredientsRecipesId = ArrayList()
+
+        // Names are trimmed and lowercased with Locale.ROOT, so " Tomato" and "tomato" count as
+        // one. Selected entries match only in that form. recipeComponents must be non-null for
+        // every recipe.
+        for ((index, recipe) in allRecipes.withIndex()) {
+            var ingredientsArray = arrayOf<String>()
+            for ((indexer, component) in recipe.recipeComponents!!.withIndex()) {
+                for ((index2, ingredient) in component.ingredients.withIndex()) {
+                    if (!ingredientsArray.contains(ingredient.ingredient.trim().toLowerCase(Locale.ROOT))) {
+                        ingredientsArray += ingredient.ingredient.trim().toLowerCase(Locale.ROOT)
+                    }
+                    // The containment test runs once per recipe, on the last ingredient of its
+                    // last component. A recipe whose last component has no ingredients never
+                    // reaches it.
+                    if (indexer == recipe.recipeComponents!!.size - 1 && index2 == component.ingredients.size - 1) {
+                        if (ingredientsArray.asList().containsAll(ingredientsSelectedArray)) {
+                            ingredientsRecipes.add(recipe)
+                            // A matching recipe with a null id still adds its ingredients but
+                            // reports no id.
+                            recipe.id?.let { ingredientsRecipesId.add(it) }
+                        }
+                        // The rebuild runs once, on the last ingredient of the last recipe. It
+                        // clears the list in place, and that list is also the caller's original
+                        // ingredient list.
+                        if (index == allRecipes.size - 1 && indexer == recipe.recipeComponents!!.size -1 && index2 == component.ingredients.size - 1) {
+                            ingredientsCalculatedArray.clear()
+                            for ((indexx, recipe) in ingredientsRecipes.withIndex()) {
+                                for ((indexerx, componentz) in recipe.recipeComponents!!.withIndex()) {
+                                    for ((index2x, ingredient) in componentz.ingredients.withIndex()) {
+                                        if (ingredientsCalculatedArray.contains(ingredient.ingredient.trim().toLowerCase(Locale.ROOT))) {
+                                        } else {
+                                            ingredientsCalculatedArray.add(ingredient.ingredient.trim().toLowerCase(Locale.ROOT))
+                                        }
+                                        // On the last ingredient of the last matching recipe, the
+                                        // view refreshes and the listener gets the selection and
+                                        // the ids. With no matching recipe the list stays empty
+                                        // and the listener is not called.
+                                        if (indexx == ingredientsRecipes.size - 1 && indexerx == recipe.recipeComponents!!.size -1 && index2x == componentz.ingredients.size - 1) {
+                                            // An empty query points the search results back at the
+                                            // rebuilt list. Filter runs asynchronously, so the
+                                            // results are published after this call returns.
+                                            filter.filter("")
+                                            notifyDataSetChanged()
+                                            listener(ingredientsSelectedArray, ingredientsRecipesId)
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    override fun getItemCount(): Int = ingredientsSearchResults.size
+
+    override fun getFilter(): Filter {
+        return object : Filter() {
+            override fun performFiltering(charSequence: CharSequence?): FilterResults {
+                val charString = charSequence.toString()
+                if (charString.isEmpty()) {
+                    ingredientsSearchResults = ingredientsCalculatedArray
+                } else {
+                    val filteredList = ArrayList<String>()
+                    for (ingredient in ingredientsCalculatedArray) {
+                        // Same trailing-space rule as for recipe names: "salt " matches "salt".
+                        if ((ingredient.toLowerCase()+" ").contains(charString.toLowerCase()) || ingredient.toLowerCase().contains(charString.toLowerCase())) {
+                            if (!filteredList.contains(ingredient)) {
+                                filteredList.add(ingredient)
+                            }
+                        }
+                    }
+                    ingredientsSearchResults = filteredList
+                }
+
+                val filterResults = FilterResults()
+                filterResults.values = ingredientsSearchResults
+                return filterResults
+            }
+
+            override fun publishResults(charSequence: CharSequence?, filterResults: FilterResults?) {
+                ingredientsSearchResults = filterResults?.values as ArrayList<String>
+                notifyDataSetChanged()
+            }
+        }
+    }
+}
