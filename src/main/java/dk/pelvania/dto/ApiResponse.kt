@@ -4,8 +4,9 @@ package dk.pelvania.dto
  * responseCode is stored as nullable, so it can be cleared after construction.
  */
 class ApiResponse<T> (
-    responseCode: Int,
-    var body: T
+    code: Int,
+    data: T
 ) {
-    var responseCode: Int? = responseCode
+    var responseCode: Int? = code
+    var body: T = data
 }

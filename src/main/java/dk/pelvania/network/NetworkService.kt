@@ -37,7 +37,9 @@ class NetworkService: INetworkService {
     private val lock = Object()
 
     companion object {
-        private const val FIREBASE_BASE_URL = "https://cloud-functions.example/"
+        // The system property recipe.backend.url points the app at another backend (the stand-in of stubs/)
+        private val FIREBASE_BASE_URL = System.getProperty("recipe.backend.url", "https://cloud-functions.example/")
+        private val YOUTUBE_API_BASE_URL = System.getProperty("recipe.youtube.url", "https://www.googleapis.com/youtube/v3/")
         private const val FIREBASE_URL_FETCH_RECIPIES_PATH = "fetchRecipies"
         private const val FIREBASE_URL_GET_FILE_PATH = "getRecipesFile"
         private const val FIREBASE_URL_GET_USER_FROM_WEB_DB_PATH = "getUserFromWebDb"
@@ -97,7 +99,7 @@ class NetworkService: INetworkService {
     }
 
     override fun getVideoRecipes(youtubeChannelId: String, handler: ResultListener<String, String>) {
-        val youtubeFullApiURL = "https://www.googleapis.com/youtube/v3/playlistItems?part=snippet&maxResults=50&playlistId=${encodeQueryValue(youtubeChannelId)}&key=${this.youtubeApiKey}"
+        val youtubeFullApiURL = "${YOUTUBE_API_BASE_URL}playlistItems?part=snippet&maxResults=50&playlistId=${encodeQueryValue(youtubeChannelId)}&key=${this.youtubeApiKey}"
         mNetworkServiceHandler?.post { NetworkRunnable(youtubeFullApiURL, "POST", handler,
             ssLSessionCache!!, context!!).run() }
     }

@@ -64,7 +64,7 @@ class AppDataService(context: Context): IAppDataService {
 
     override fun getRecipes(): LiveData<List<RecipeTable>> {
         logger?.log(TAG, "getRecipes from repository")
-        return recipeRepository!!.allRecipes
+        return recipeRepository!!.getAllRecipes()
     }
 
     @Throws(IOException::class)

@@ -5,7 +5,7 @@ import androidx.room.Index
 import androidx.room.PrimaryKey
 
 @Entity(
-    tableName = "recipes_table",
+    tableName = "recipe_data_table",
     indices = [Index(value = ["name", "recipeYield"], unique = true)],
 )
 class RecipeTable(
