@@ -228,7 +228,7 @@ class LoginSignupActivity : AppCompatActivity(R.layout.activity_login_signup) {
      */
     fun checkIsReSubscriptionFlow(): Boolean {
         val value =
-            loginSignupViewModel.isReSubscriptionFlow().value ?: return false
+            loginSignupViewModel.isReSubscriptionFlow.value ?: return false
         return value
     }
 
@@ -324,7 +324,7 @@ class LoginSignupActivity : AppCompatActivity(R.layout.activity_login_signup) {
         val intent = Intent(this, MainActivity::class.java)
         // Compared with true because the LiveData value may be null, which counts as not a
         // re-subscription.
-        if (loginSignupViewModel.isReSubscriptionFlow().value == true) {
+        if (loginSignupViewModel.isReSubscriptionFlow.value == true) {
             // The extra is added only when true, so MainActivity must treat a missing extra as
             // false.
             intent.putExtra("is_re_subscription", true)
@@ -350,7 +350,7 @@ class LoginSignupActivity : AppCompatActivity(R.layout.activity_login_signup) {
     fun setIsReSubscriptionFlow(isReSubscriptionFlow: Boolean) {
         // postValue sets the value later on the main thread, so an immediate
         // checkIsReSubscriptionFlow may still see the old value.
-        loginSignupViewModel.isReSubscriptionFlow().postValue(isReSubscriptionFlow)
+        loginSignupViewModel.isReSubscriptionFlow.postValue(isReSubscriptionFlow)
     }
 
 

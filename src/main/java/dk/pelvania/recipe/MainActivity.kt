@@ -367,9 +367,8 @@ class MainActivity : AppCompatActivity(), HomeFragmentListener {
         mainActivityViewModel?.setMyOwnSelectedMealPlan(mealPlanName)
     }
 
-    fun getTab(): TabbarMenu? {
-        return tabbarViewModel?.selectedTab
-    }
+    val tab: TabbarMenu?
+        get() = tabbarViewModel?.selectedTab
 
     fun handleTabbar(tab: TabbarMenu?) {
         tabbar?.updateState(tab)
@@ -415,7 +414,7 @@ class MainActivity : AppCompatActivity(), HomeFragmentListener {
     }
 
     fun setIsNavigatingFromDetailRecipe(value: Boolean) {
-        myMealPlanViewModel?.setNavigatingFromDetailRecipeFragment(value)
+        myMealPlanViewModel?.isNavigatingFromDetailRecipeFragment = value
     }
 
     fun checkIsReSubscriptionFlow(): Boolean {

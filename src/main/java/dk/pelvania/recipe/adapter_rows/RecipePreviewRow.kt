@@ -41,8 +41,8 @@ class RecipePreviewRow (
 
 
         val imageLeft : ImageView = binding.imageLeft
-        // getImages() must be non-null and hold at least one entry. Only the first image is shown.
-        Picasso.get().load(recipe.getImages()!!.get(0)).into(imageLeft)
+        // images must be non-null and hold at least one entry. Only the first image is shown.
+        Picasso.get().load(recipe.images!!.get(0)).into(imageLeft)
 
         recipeImageLeft!!.setOnClickListener {
             handler.onItemClicked(recipe, positionClicked)

@@ -50,6 +50,6 @@ class AddIngredientSectionCategoryAdapter(val allCategories: ArrayList<String>, 
   }
 
   interface ClickListener {
-    fun onCategoryClicked(category: String?)
+    fun onCategoryClicked(category: String)
   }
 }

@@ -377,7 +377,7 @@ class DetailRecipeAdapter(val mainActivity: MainActivity, val recipe: Recipe, va
                         Log.d(TAG, "get failed with ", exception)
                     }
 
-                editText.setListener(object: KeyboardEditText.Listener {
+                editText.listener = (object: KeyboardEditText.Listener {
                     override fun onImeBack(editText: KeyboardEditText) {
                     }
                 })

@@ -20,7 +20,7 @@ class AddIngredientSectionAmountRow(
     BindableItem<AddIngredientSectionAmountRowBinding>() {
 
     interface ClickListener {
-        fun onAmountSelected(amount: String?)
+        fun onAmountSelected(amount: String)
         fun onUnitSelected(unit: String)
     }
 

@@ -109,20 +109,20 @@ class AllRecipesFragment : Fragment(), RecipePreviewRow.ClickListener {
         allRecipesViewModel = ViewModelProvider(requireActivity()).get(AllRecipesViewModel::class.java)
         // Each new list builds a fresh adapter. Until the first list arrives, adapter is null and
         // favorites or queries delivered below are ignored.
-        allRecipesViewModel?.getRecipes()?.observe(viewLifecycleOwner, Observer<ArrayList<Recipe>> { newRecipeList ->
+        allRecipesViewModel?.recipes?.observe(viewLifecycleOwner, Observer<ArrayList<Recipe>> { newRecipeList ->
             recipeList = newRecipeList
             setupAdapter()
         })
 
-        allRecipesViewModel?.getFavoriteRecipes()?.observe(viewLifecycleOwner, Observer<ArrayList<Recipe>> { favoriteRecipeList ->
+        allRecipesViewModel?.favoriteRecipes?.observe(viewLifecycleOwner, Observer<ArrayList<Recipe>> { favoriteRecipeList ->
             adapter?.setFavoriteRecipes(favoriteRecipeList)
         })
 
-        allRecipesViewModel?.getQuery()?.observe(viewLifecycleOwner, Observer<String> { query ->
+        allRecipesViewModel?.query?.observe(viewLifecycleOwner, Observer<String> { query ->
             adapter?.filter?.filter(query)
         })
 
-        allRecipesViewModel?.setTab((activity as MainActivity).getTab())
+        allRecipesViewModel?.tab = (activity as MainActivity).tab
 
 
     }
@@ -136,12 +136,12 @@ class AllRecipesFragment : Fragment(), RecipePreviewRow.ClickListener {
         })
     }
 
-    override fun onItemClicked(recipe: Recipe?, position: Int) {
+    override fun onItemClicked(recipe: Recipe, position: Int) {
         // recipe must be non-null because it is asserted below, and MainActivity's navController
         // must already be set.
         val recipeClickedEvent = RecipeClick(recipe, position)
         (activity as MainActivity).handleRecipeOnItemClicked(recipeClickedEvent)
-        (activity as MainActivity).selectedRecipe  = recipe!!
+        (activity as MainActivity).setSelectedRecipe(recipe!!)
         val navController = (activity as MainActivity).navController!!
         navController.navigate(R.id.action_recipe_fragment_to_recipe_detail_fragment)
     }

@@ -149,7 +149,7 @@ class CategoriesFragment : Fragment(), CategoriesAdapterClickListener {
     override fun onItemClicked(category: Category, position: Int) {
         val categoryClickedEvent = CategoryClick(category, position)
         (activity as MainActivity).handleCategoryItemClicked(categoryClickedEvent)
-        (activity as MainActivity).selectedCategory = category
+        (activity as MainActivity).setSelectedCategory(category)
         val navController = (activity as MainActivity).navController!!
         navController.navigate(R.id.action_recipe_fragment_to_category_results_fragment)
     }

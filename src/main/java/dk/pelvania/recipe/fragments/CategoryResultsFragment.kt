@@ -266,7 +266,7 @@ class CategoryResultsFragment : Fragment() {
     private fun initCategoryViewModel() {
         categoryViewModel =
             requireActivity().run { ViewModelProvider(this).get(CategoryViewModel::class.java)}
-        categoryViewModel.categories.observe(this, { categoriesLiveData ->
+        categoryViewModel.getCategories().observe(this, { categoriesLiveData ->
             this@CategoryResultsFragment.allCategories = categoriesLiveData
             initSelectedCategoryViewModel()
         })
@@ -286,7 +286,7 @@ class CategoryResultsFragment : Fragment() {
             initCategoryViewModel()
         })
         // The tab is read from the activity so the tab bar matches this screen.
-        recipeViewModel.tab = (activity as MainActivity).getTab()
+        recipeViewModel.tab = (activity as MainActivity).tab
         (activity as MainActivity).handleTabbar(recipeViewModel.tab)
     }
 

@@ -191,8 +191,8 @@ class DetailMyOwnMealPlanFragment : Fragment() {
         return DetailOwnMealPlanDayItemRow(didAllPersonsYieldChange, oneRecipeSharedPreferences, mContext, allPersonsYield, allRecipes, selectedMealPlanName, weekPlanDictionary[weekDaysArray[weekDayIndex]]!!, weekDay,
             object : DetailOwnMealPlanDayItemRecipeRow.ClickListener {
                 override fun onDayRecipeClicked(recipe: Recipe) {
-                    (activity as MainActivity).selectedRecipe =
-                        recipe
+                    (activity as MainActivity).setSelectedRecipe(
+                        recipe)
                     (activity as MainActivity).navController!!.navigate(R.id.action_detail_my_own_meal_plan_fragment_to_recipe_detail_fragment)
                 }
 

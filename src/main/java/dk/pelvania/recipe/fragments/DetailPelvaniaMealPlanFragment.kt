@@ -202,7 +202,7 @@ class DetailPelvaniaMealPlanFragment : Fragment() {
             mealPlanDaySection.add(DetailMealPlanDayItemRow(didAllPersonsYieldChange, oneRecipeSharedPreferences, mContext, allPersonsYield, allRecipes, selectedMealPlan.name ?: "", selectedMealPlan.dailyMeals!![index], weekDay, object : DetailMealPlanDayItemRecipeRow.ClickListener{
                 override fun onDayRecipeClicked(recipe: Recipe) {
 
-                    (activity as MainActivity).selectedRecipe = recipe
+                    (activity as MainActivity).setSelectedRecipe(recipe)
                     (activity as MainActivity).navController!!.navigate(R.id.action_detail_pelvania_meal_plan_fragment_to_recipe_detail_fragment )
                 }
 
@@ -561,7 +561,7 @@ class DetailPelvaniaMealPlanFragment : Fragment() {
         // Using activity's viewModel instance
         selectedMealPlanViewModel = ViewModelProvider(requireActivity())[SelectedMealPlanViewModel::class.java]
 
-        selectedMealPlanViewModel.setDetailPelvaniaMealPlanFragment(this)
+        selectedMealPlanViewModel.detailPelvaniaMealPlanFragment = this
 
         selectedMealPlanViewModel.mealPlan.observe(viewLifecycleOwner) { mealPlan ->
             selectedMealPlan = mealPlan

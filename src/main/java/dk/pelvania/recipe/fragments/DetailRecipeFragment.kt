@@ -83,7 +83,7 @@ class DetailRecipeFragment : Fragment() {
                         bundle
                     )
                     (activity as MainActivity).setIsNavigatingFromDetailRecipe(true)
-                    selectedRecipeViewModel?.openingMyMealPlan = true
+                    selectedRecipeViewModel?.isOpeningMyMealPlan = true
                 } else {
                     initViewModels()
                 }

@@ -62,10 +62,10 @@ class DetailRecipeIngredientsFragment : Fragment() {
         // Scoped to the activity, so every fragment of that activity gets the same view model
         // instance.
         detailRecipeIngredientsViewModel = ViewModelProvider(requireActivity()).get(DetailRecipeIngredientsViewModel::class.java)
-        detailRecipeIngredientsViewModel!!.setDetailRecipeIngredientFragment(this)
+        detailRecipeIngredientsViewModel!!.detailRecipeIngredientFragment = this
         // Every recipe emission rebuilds the whole adapter. setupAdapter writes to binding, so the
         // view must exist by the time this fires.
-        detailRecipeIngredientsViewModel!!.recipe.observe(this, { recipe ->
+        detailRecipeIngredientsViewModel!!.getRecipe().observe(this, { recipe ->
             this.recipeComponents = recipe.recipeComponents ?: arrayListOf()
             this.recipeStandardPortion = recipe.recipeYield?.selectedPortion
             setupAdapter()

@@ -52,7 +52,7 @@ class DetailRecipeStepsFragment: Fragment() {
 
         // Tied to the fragment lifecycle, so values arrive only once it is started, after
         // onCreateView has set binding, which setupAdapter needs.
-        detailRecipeStepsViewModel!!.recipe.observe(this) {
+        detailRecipeStepsViewModel!!.getRecipe().observe(this) {
             // A missing instruction list renders no sections.
             recipeInstructions = it.recipeInstructions ?: ArrayList()
             setupAdapter()

@@ -73,12 +73,12 @@ class EmptyTheFridgeFragment : Fragment() {
     }
 
     private fun resetAdapterValues() {
-        mAdapter?.setIngredientsSelectedArray(arrayListOf())
-        mAdapter?.setIngredientsRecipes(arrayListOf())
-        mAdapter?.setIngredientsRecipesId(arrayListOf())
-        mAdapter?.setIngredientsCalculatedArray(allIngredients)
+        mAdapter?.ingredientsSelectedArray = arrayListOf()
+        mAdapter?.ingredientsRecipes = arrayListOf()
+        mAdapter?.ingredientsRecipesId = arrayListOf()
+        mAdapter?.ingredientsCalculatedArray = allIngredients
         // The search results start as the full ingredient list just assigned.
-        mAdapter?.let { it.setIngredientsSearchResults(it.getIngredientsCalculatedArray()) }
+        mAdapter?.let { it.ingredientsSearchResults = it.ingredientsCalculatedArray }
         tinyDB.putListInt("ingredientsRecipes", ingredientsRecipesId)
         tinyDB.putListString("ingredientsSelectedArray", ingredientsSelectedArray)
         mAdapter?.itemPressed()
@@ -95,7 +95,7 @@ class EmptyTheFridgeFragment : Fragment() {
                 // Collapse the search field before leaving the screen.
                 searchView.isIconified = true
                 searchView.onActionViewCollapsed()
-                val navController = (activity as MainActivity).getNavController()
+                val navController = (activity as MainActivity).navController
                 navController!!.navigate(R.id.action_empty_the_fridge_fragment_to_empty_the_fridge_results_fragment)
             }
         }
@@ -160,19 +160,19 @@ class EmptyTheFridgeFragment : Fragment() {
         // Cleared on every LiveData emission so names from earlier lists don't pile up.
         allIngredients = arrayListOf()
         allRecipes.forEachIndexed { index, recipe ->
-            val recipeComponents = recipe.getRecipeComponents()!!
+            val recipeComponents = recipe.recipeComponents!!
             recipeComponents.forEachIndexed { index1, component ->
-                component.getIngredients().forEachIndexed { index2, ingredient ->
-                    val ingredientName = ingredient.getIngredient().trim().lowercase()
+                component.ingredients.forEachIndexed { index2, ingredient ->
+                    val ingredientName = ingredient.ingredient.trim().lowercase()
                     if (ingredientName != ""  && ingredientName != " ") {
-                        val ingredientsArray = recipe.getRecipeIngredients()
+                        val ingredientsArray = recipe.recipeIngredients
                         // This adds the name to the recipe's own ingredient list, not a copy.
                         if (!ingredientsArray.contains(ingredientName)) ingredientsArray.add(ingredientName)
                         if (!allIngredients.contains(ingredientName)) allIngredients.add(ingredientName)
                     }
                     // after the very last ingredient, sort and show the list
                     if (index == allRecipes.size-1 && index1 == recipeComponents.size-1 &&
-                        index2 == component.getIngredients().size-1) {
+                        index2 == component.ingredients.size-1) {
                         // Sorted in natural string order before being handed to the adapter.
                         allIngredients = ArrayList(allIngredients.sortedBy{ it })
                         setupAdapter()
@@ -195,12 +195,12 @@ class EmptyTheFridgeFragment : Fragment() {
         recipeViewModel.inject(appDataService, network, modelService)
         // Bound to the view lifecycle, so the observer stops when the view is destroyed. Each
         // emission rebuilds the ingredients and the adapter.
-        recipeViewModel.getRecipesLiveData().observe(viewLifecycleOwner) { recipeList ->
+        recipeViewModel.recipesLiveData.observe(viewLifecycleOwner) { recipeList ->
             allRecipes = recipeList
             getIngredientsFromAllRecipes()
         }
-        recipeViewModel.setTab((activity as MainActivity).getTab())
-        (activity as MainActivity).handleTabbar(recipeViewModel.getTab())
+        recipeViewModel.tab = (activity as MainActivity).tab
+        (activity as MainActivity).handleTabbar(recipeViewModel.tab)
     }
 
     fun calculateSpanCount() {

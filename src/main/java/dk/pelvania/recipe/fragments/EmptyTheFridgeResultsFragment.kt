@@ -80,7 +80,7 @@ class EmptyTheFridgeResultsFragment : Fragment() {
                     recipe,
                     ingredientsSelectedArray
                 ) { selected ->
-                    (activity as MainActivity).selectedRecipe = selected
+                    (activity as MainActivity).setSelectedRecipe(selected)
                     // Throws if the activity has no navController yet.
                     val navController = (activity as MainActivity).navController!!
                     navController.navigate(R.id.action_empty_the_fridge_results_fragment_to_detail_recipe_fragment)

@@ -64,8 +64,8 @@ class FavoritesFragment : Fragment() {
 
         val activity = activity as MainActivity
         // The activity's list is used when present; Firestore is queried only when it is null.
-        if (activity.favoriteRecipes != null) {
-            favoriteRecipes = activity.favoriteRecipes!!
+        if (activity.getFavoriteRecipes() != null) {
+            favoriteRecipes = activity.getFavoriteRecipes()!!
             adapter = FavoritesAdapter(favoriteRecipes, mContext) { recipe ->
                 (getActivity() as MainActivity).setSelectedRecipe(recipe)
                 val navController = (getActivity() as MainActivity).navController!!

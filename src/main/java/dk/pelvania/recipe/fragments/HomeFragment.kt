@@ -53,7 +53,7 @@ class HomeFragment : Fragment() {
     }
 
     fun interface HomeFragmentListener {
-        fun recipeToSend(recipe: Recipe?)
+        fun recipeToSend(recipe: Recipe)
     }
 
     override fun onCreateView(
@@ -92,7 +92,7 @@ class HomeFragment : Fragment() {
           {
             val a = activity as MainActivity
 
-            a.selectedRecipe = it
+            a.setSelectedRecipe(it)
             val navController = (activity as MainActivity).navController
             navController!!.navigate(R.id.openDetailRecipeFragmentAction)
           }
@@ -114,7 +114,7 @@ class HomeFragment : Fragment() {
           override fun onVideoNewClicked(videoRecipe: VideoRecipe) {
             Log.d(TAG, "onItemClicked: ${videoRecipe.videoId}")
 
-            (activity as MainActivity).selectedVideoRecipe = videoRecipe
+            (activity as MainActivity).setSelectedVideoRecipe(videoRecipe)
             val navController = (activity as MainActivity).navController
             navController!!.navigate(R.id.video_recipe_fragment)
           }
@@ -137,7 +137,7 @@ class HomeFragment : Fragment() {
 
         // The tab is only re-applied once initHomeViewModel has run.
         if (::homeViewModel.isInitialized)
-            (activity as MainActivity).handleTabbar(homeViewModel.getTab())
+            (activity as MainActivity).handleTabbar(homeViewModel.tab)
 
         (activity as MainActivity).getUserSubscriptionStatus();
     }
@@ -170,6 +170,6 @@ class HomeFragment : Fragment() {
     )
 
     // Stores the activity's current tab so onResume can hand it back to handleTabbar.
-    homeViewModel.setTab((activity as MainActivity).tab)
+    homeViewModel.tab = (activity as MainActivity).tab
   }
 }

@@ -166,8 +166,8 @@ class MealPlanFragment : Fragment() {
                 "$allPersonsYield" + " personer" + ")"
         val hint = getString(R.string.grocery_list_dialog_hint)
         val dialog = MealPlanDialogFragment.newInstance(
-            title, "", hint, cancelButtonTitle = true, deleteButtonTitle = true,
-            confirmButtonTitle = true,
+            title, "", hint, isBigger = true, hasPositive = true,
+            hasNegative = true,
             object :
                 MealPlanDialogFragment.MealPlanDialogFragmentListener {
                 override fun onDialogPositiveClick(
@@ -483,7 +483,7 @@ class MealPlanFragment : Fragment() {
                             addMealPlanIngredientsToGroceryList(mealPlan)
                         } else {
                             // set the current meal plan in MainActivity
-                            (activity as MainActivity).selectedMealPlan = mealPlan
+                            (activity as MainActivity).setSelectedMealPlan(mealPlan)
                             (activity as MainActivity).navController?.navigate(R.id.action_meal_plan_fragment_to_detail_pelvania_meal_plan_fragment)
                         }
                     }
@@ -491,7 +491,7 @@ class MealPlanFragment : Fragment() {
             )
         })
 
-        mealPlanViewModel.isUpdating().observe(this, {
+        mealPlanViewModel.isUpdating.observe(this, {
             refreshLayout.isRefreshing = it
         })
 

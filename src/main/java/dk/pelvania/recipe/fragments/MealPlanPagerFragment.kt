@@ -34,7 +34,7 @@ class MealPlanPagerFragment : Fragment() {
     val allPersonsSharedPreference: SharedPreferences? by lazy { activity?.getSharedPreferences("allPersonsSharedPreference", Context.MODE_PRIVATE) }
     var personsYield = 2
 
-    companion object
+    companion object {}
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -77,7 +77,7 @@ class MealPlanPagerFragment : Fragment() {
 
     fun popBackStack() {
         // Throws if the activity returns no NavController.
-        val navController = (activity as MainActivity).getNavController()!!
+        val navController = (activity as MainActivity).navController!!
         navController.popBackStack()
     }
 
@@ -107,11 +107,11 @@ class MealPlanPagerFragment : Fragment() {
 
             // LiveData delivers its latest value when the observer becomes active, so the pager
             // jumps back to the last selected page.
-            mealPlanPagerViewModel!!.selectedFragment.observe(this, Observer { position ->
+            mealPlanPagerViewModel!!.getSelectedFragment().observe(this, Observer { position ->
                 viewPager.currentItem = position
             })
 
-            mealPlanPagerViewModel?.tab = (it as MainActivity).getTab()
+            mealPlanPagerViewModel?.tab = (it as MainActivity).tab
         }
     }
 

@@ -111,7 +111,7 @@ class MyMealPlanFragment : Fragment() {
         section.setHeader(
             MyMealPlanSectionHeader(
                 "MINE MADPLANER", inEditMode,
-                onEditIconTapped = { editMode ->
+                listener = { editMode ->
                     inEditMode = editMode
                     setupAdapter()
                 }
@@ -220,11 +220,11 @@ class MyMealPlanFragment : Fragment() {
 
         // Observed with viewLifecycleOwner, so updates stop when the view is destroyed. Each
         // emission replaces allRecipes.
-        recipeViewModel.getRecipesLiveData().observe(viewLifecycleOwner, Observer { recipeList ->
+        recipeViewModel.recipesLiveData.observe(viewLifecycleOwner, Observer { recipeList ->
             allRecipes = recipeList
         })
 
-        recipeViewModel.setTab((activity as MainActivity).tab)
+        recipeViewModel.tab = (activity as MainActivity).tab
 
         (activity as MainActivity).handleTabbar(recipeViewModel.tab)
     }
@@ -237,7 +237,7 @@ class MyMealPlanFragment : Fragment() {
 
         didComeFromDetailRecipeFragment = myMealPlanViewModel?.isNavigatingFromDetailRecipeFragment ?: false
 
-        myMealPlanViewModel?.setTab((activity as MainActivity).tab)
+        myMealPlanViewModel?.tab = (activity as MainActivity).tab
 
         handleTabbar()
     }
@@ -408,7 +408,7 @@ class MyMealPlanFragment : Fragment() {
     }
 
     private fun selectedMealPlan(nameOfMealPlan: String) {
-        (activity as MainActivity).mySelectedMealPlanName = nameOfMealPlan
+        (activity as MainActivity).setMySelectedMealPlanName(nameOfMealPlan)
 
         val bundle = bundleOf(
                 "nameOfMealPlan" to nameOfMealPlan,

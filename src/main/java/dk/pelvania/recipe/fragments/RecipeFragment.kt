@@ -32,7 +32,7 @@ import dk.pelvania.network.INetworkService
 import dk.pelvania.recipe.MainActivity
 import dk.pelvania.recipe.R
 import dk.pelvania.recipe.RecipeApp
-import dk.pelvania.recipe.adapters.RecipeFragmentPagerAdapter
+import dk.pelvania.recipe.adapters.ViewPagerAdapterIngredientsSteps
 import dk.pelvania.recipe.databinding.FragmentRecipesBinding
 import dk.pelvania.recipe.view_models.CategoryViewModel
 import dk.pelvania.recipe.view_models.RecipeViewModel
@@ -56,7 +56,7 @@ class RecipeFragment : Fragment(R.layout.fragment_recipes) {
 
     lateinit var viewPager: ViewPager
 
-    lateinit var adapter: RecipeFragmentPagerAdapter
+    lateinit var adapter: ViewPagerAdapterIngredientsSteps
 
     lateinit var searchView: SearchView
 
@@ -157,7 +157,7 @@ class RecipeFragment : Fragment(R.layout.fragment_recipes) {
 
     private fun setupViewPager(viewPager: ViewPager, recipeList: ArrayList<Recipe>) {
 
-        adapter = RecipeFragmentPagerAdapter(childFragmentManager)
+        adapter = ViewPagerAdapterIngredientsSteps(childFragmentManager)
 
         // Reset the list when searching
         if (searchWord != "") {
@@ -323,14 +323,14 @@ class RecipeFragment : Fragment(R.layout.fragment_recipes) {
             onFavoriteRecipeClicked(it.recipe,it.wasFavorite, it.position)
         })
 
-        categoryViewModel?.categoryClick?.observe(viewLifecycleOwner, Observer {
+        categoryViewModel?.getCategoryClick()?.observe(viewLifecycleOwner, Observer {
             onCategoryItemClicked(it.position)
         })
 
         // The tab is assigned after the observers are registered; onResume reads
         // recipeViewModel.tab right after this returns.
-        recipeViewModel?.tab = (activity as MainActivity).getTab()
-        categoryViewModel?.tab = (activity as MainActivity).getTab()
+        recipeViewModel?.tab = (activity as MainActivity).tab
+        categoryViewModel?.tab = (activity as MainActivity).tab
 
     }
 

@@ -357,7 +357,7 @@ class ShoppingListDetailFragment : Fragment() {
     private fun initRecipeViewModel() {
         recipeViewModel = ViewModelProvider(requireActivity()).get(RecipeViewModel::class.java)
 
-        recipeViewModel.setDetailShoppingListFragment(this)
+        recipeViewModel.detailShoppingListFragment = this
 
         // The app's services must already exist; the !! operator throws otherwise.
         val appDataService = (activity?.application as RecipeApp).appDataService!!
@@ -366,14 +366,14 @@ class ShoppingListDetailFragment : Fragment() {
         recipeViewModel.inject(appDataService, network, modelService)
 
         // Every recipe update refreshes both the shopping list and the ingredient picker.
-        recipeViewModel.getRecipesLiveData().observe(viewLifecycleOwner, androidx.lifecycle.Observer { recipes ->
+        recipeViewModel.recipesLiveData.observe(viewLifecycleOwner, androidx.lifecycle.Observer { recipes ->
             allRecipes = recipes
             fetchIngredientsInShoppingListFromFirestore()
             sortIngredientsForAddIngredientSection()
         })
         // The fragment must be hosted by MainActivity; the cast and !! throw otherwise.
-        recipeViewModel.setTab((activity as MainActivity?)!!.getTab())
-        (activity as MainActivity?)!!.handleTabbar(recipeViewModel.getTab())
+        recipeViewModel.tab = (activity as MainActivity?)!!.tab
+        (activity as MainActivity?)!!.handleTabbar(recipeViewModel.tab)
     }
 
     private fun sortIngredientsForAddIngredientSection() {
@@ -383,9 +383,9 @@ class ShoppingListDetailFragment : Fragment() {
 
         for (recipe in allRecipes) {
             var j = 0
-            for (recipeComponent in recipe.getRecipeComponents()!!) {
+            for (recipeComponent in recipe.recipeComponents!!) {
                 var k = 0
-                for (ingredient in recipeComponent.getIngredients()) {
+                for (ingredient in recipeComponent.ingredients) {
                     // Names are deduplicated by exact text, while the salt, pepper and blank
                     // filters compare trimmed lowercase text. Ingredients without a type are left
                     // out.
@@ -407,7 +407,7 @@ class ShoppingListDetailFragment : Fragment() {
 
                     // The adapter is built only once the last ingredient of the last component of
                     // the last recipe is reached. With no recipes, nothing is built here.
-                    if (i == allRecipes.size - 1 && j == recipe.getRecipeComponents()!!.size - 1 && k == recipeComponent.getIngredients().size - 1) {
+                    if (i == allRecipes.size - 1 && j == recipe.recipeComponents!!.size - 1 && k == recipeComponent.ingredients.size - 1) {
                         setupAddIngredientAdapter()
                     }
                     k++
@@ -434,7 +434,7 @@ class ShoppingListDetailFragment : Fragment() {
         val addIngredientCategoryHeader = Section()
         val addIngredientAmountHeader = Section()
 
-        addIngredientsSectionHeader = AddIngredientSectionHeader(text = "Ingrediens", context = mContext, buttonClicked = {
+        addIngredientsSectionHeader = AddIngredientSectionHeader(sectionName = "Ingrediens", context = mContext, listener = {
             if (addIngredientHeader.groupCount == 1) {
                 // positionToScrollTo is passed in so a reopened list returns to the last picked
                 // ingredient.
@@ -465,9 +465,9 @@ class ShoppingListDetailFragment : Fragment() {
         })
         addIngredientHeader.setHeader(addIngredientsSectionHeader)
 
-        addIngredientsSectionCategoryHeader = AddIngredientSectionHeader(text = "Kategori", context = mContext, buttonClicked = {
+        addIngredientsSectionCategoryHeader = AddIngredientSectionHeader(sectionName = "Kategori", context = mContext, listener = {
             if (addIngredientCategoryHeader.groupCount == 1) {
-                categoryRow =  AddIngredientSectionCategoryRow(ingredientKind = categoryArray, selectedIngredientCategory = selectedCategoryToAdd, hasSetAutomaticCategory = hasSetAutomaticCategory, context = mContext, itemClickedListener = { clickedItem ->
+                categoryRow =  AddIngredientSectionCategoryRow(allCategories = categoryArray, mainSelectedCategory = selectedCategoryToAdd, createdAutomatically = hasSetAutomaticCategory, mContext = mContext, listener = { clickedItem ->
                     if (hasSetAutomaticCategory) {
                         showAlertCategoryClicked(addIngredientCategoryHeader)
                     }
@@ -489,9 +489,9 @@ class ShoppingListDetailFragment : Fragment() {
         })
         addIngredientCategoryHeader.setHeader(addIngredientsSectionCategoryHeader)
 
-        addIngredientsSectionAmountHeader = AddIngredientSectionHeader(text = "Mængde", context = mContext, buttonClicked = {
+        addIngredientsSectionAmountHeader = AddIngredientSectionHeader(sectionName = "Mængde", context = mContext, listener = {
             if (addIngredientAmountHeader.groupCount == 1) {
-                amountRow = AddIngredientSectionAmountRow(unitArray = unitArray, selectedUnit = selectedUnit, context = mContext, clickListener = object :
+                amountRow = AddIngredientSectionAmountRow(allUnits = unitArray, unit = selectedUnit, mContext = mContext, handler = object :
                     AddIngredientSectionAmountRow.ClickListener {
                     override fun onUnitSelected(clickedUnit: String) {
                         selectedUnit = clickedUnit
@@ -622,7 +622,7 @@ class ShoppingListDetailFragment : Fragment() {
                     for (document in result) {
                         ingredientsInShoppingListRef.document(document.id).get()
                             .addOnSuccessListener { result1 ->
-                                val ingredientInShoppingList = IngredientInShoppingList(hashMap = result1.data ?: mutableMapOf())
+                                val ingredientInShoppingList = IngredientInShoppingList(map = result1.data ?: mutableMapOf())
                                 ingredientsInShoppingList.add(ingredientInShoppingList)
 
                                 // Called once the last document has been fetched — meaning that ingredientsInShoppingList array is fully set
@@ -655,7 +655,7 @@ class ShoppingListDetailFragment : Fragment() {
         header.setHeader(MealPlanIngredientHeaderSection("DINE INGREDIENSER", mContext = mContext))
 
         val emptySection = Section()
-        emptySection.setHeader(MyMealPlanAddNewSectionHeader("Tilføj vare", buttonClicked = {
+        emptySection.setHeader(MyMealPlanAddNewSectionHeader("Tilføj vare", listener = {
             plusButtonClicked()
         }))
 
@@ -714,9 +714,9 @@ class ShoppingListDetailFragment : Fragment() {
 
 
             section.setHeader(ShoppingListHeaderSection(
-                headerText = key,
+                keyHeader = key,
                 inEditMode = inEditMode,
-                context = mContext,
+                mContext = mContext,
                 sectionIndex = sectionIndex,
             ) { clicked ->
                 inEditMode = clicked

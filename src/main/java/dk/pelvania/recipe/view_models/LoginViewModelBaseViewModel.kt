@@ -97,7 +97,7 @@ open class LoginViewModelBaseViewModel(application: Application) : RecipeBaseVie
                     if (task.isSuccessful) {
                         setShouldShowProcessing(false)
                         mAuth.currentUser?.updateEmail(email)
-                        storage.safeCustomToken(customToken, application.applicationContext)
+                        storage.safeCustomToken(customToken, getApplication<Application>().applicationContext)
                         customToken.webUserId?.let { webUserId ->
                             saveWebUserToFirestore(webUserId.toInt(), email)
                         }
@@ -191,7 +191,7 @@ open class LoginViewModelBaseViewModel(application: Application) : RecipeBaseVie
         setShouldShowProcessing(true)
         networkService.getFirebaseUserRecordByEmail(
             email = username,
-            listener = object : NetworkService.ResultListener<String, String> {
+            handler = object : NetworkService.ResultListener<String, String> {
                 @Throws(JSONException::class)
                 override fun onSuccess(result: ApiResponse<String>) {
                     Log.d(TAG, result.body!!)
@@ -269,7 +269,7 @@ open class LoginViewModelBaseViewModel(application: Application) : RecipeBaseVie
                             setShouldShowProcessing(false)
                             setShouldNavigateHome(true)
                             addUserIdToCrashlytics()
-                            storage.safeCustomToken(customToken, application.applicationContext)
+                            storage.safeCustomToken(customToken, getApplication<Application>().applicationContext)
                         } else {
                             setShouldShowProcessing(false)
                             Log.e(TAG, task.exception.toString())
@@ -328,7 +328,7 @@ open class LoginViewModelBaseViewModel(application: Application) : RecipeBaseVie
             networkService.getUserFromWebDb(
                 username,
                 password,
-                listener = object : NetworkService.ResultListener<String, String> {
+                handler = object : NetworkService.ResultListener<String, String> {
                     @Throws(JSONException::class)
                     override fun onSuccess(result: ApiResponse<String>) {
                         Log.d(TAG, result.body!!)
@@ -372,7 +372,7 @@ open class LoginViewModelBaseViewModel(application: Application) : RecipeBaseVie
             networkService.getCustomToken(
                 webUserId = "$webUserId",
                 email = email,
-                listener = object : NetworkService.ResultListener<String, String> {
+                handler = object : NetworkService.ResultListener<String, String> {
                     @Throws(JSONException::class)
                     override fun onSuccess(result: ApiResponse<String>) {
                         setShouldShowProcessing(false)

@@ -16,5 +16,5 @@ class TabbarViewModel: ViewModel() {
         _selectedTab = value
     }
 
-    fun getSelectedTab(): Tabbar.TabbarMenu? = _selectedTab
+    val selectedTab: Tabbar.TabbarMenu? get() = _selectedTab
 }

@@ -1,0 +1,5 @@
+package dk.pelvania.recipe
+
+import javax.inject.Inject
+
+class UserLocalDatabase @Inject constructor()

@@ -1,0 +1,6 @@
+package dk.pelvania.recipe.adapters
+
+import androidx.recyclerview.widget.RecyclerView
+import dk.pelvania.recipe.databinding.FragmentRecipeDetailIngredientsAndStepsContainerRowBinding
+
+class StepsIngredientsCustomViewHolder(val binding: FragmentRecipeDetailIngredientsAndStepsContainerRowBinding) : RecyclerView.ViewHolder(binding.root)
