@@ -15,13 +15,13 @@ class VideoMeta(val videoId: String)
 
 /**
  * extract() reads the video id from a watch link (…/watch?v=ID, youtu.be/ID or /embed/ID) on a background thread, and
- * calls onExtractionComplete on the main thread with the 720p mp4 stream (itag 22) at
- * `<recipe.backend.url>video/<ID>.mp4`, or with nulls when the link holds no video id.
+ * calls onExtractionComplete on the main thread with the stream the backend stand-in serves (under itag 22) at
+ * `<recipe.backend.url>videos/<ID>.wav`, or with nulls when the link holds no video id.
  */
 abstract class YouTubeExtractor(@Suppress("UNUSED_PARAMETER") context: Context) {
     protected abstract fun onExtractionComplete(sparseArray: SparseArray<YtFile>?, videoMeta: VideoMeta?)
 
-    /** The backend has a single mp4 stream per video, so there is no DASH manifest or WebM stream to include. */
+    /** The backend has a single stream per video, so there is no DASH manifest or WebM stream to include. */
     @Suppress("UNUSED_PARAMETER")
     fun extract(youtubeLink: String, parseDashManifest: Boolean, includeWebM: Boolean) {
         val main = Handler(Looper.getMainLooper())
@@ -29,7 +29,7 @@ abstract class YouTubeExtractor(@Suppress("UNUSED_PARAMETER") context: Context) 
             val id = videoId(youtubeLink)
             val files = id?.let {
                 val base = System.getProperty("recipe.backend.url", "https://cloud-functions.example/")!!.trimEnd('/')
-                SparseArray<YtFile>().apply { put(ITAG_MP4_720, YtFile(ITAG_MP4_720, "$base/video/$it.mp4")) }
+                SparseArray<YtFile>().apply { put(ITAG_MP4_720, YtFile(ITAG_MP4_720, "$base/videos/$it.wav")) }
             }
             main.post { onExtractionComplete(files, id?.let { VideoMeta(it) }) }
         }.start()
