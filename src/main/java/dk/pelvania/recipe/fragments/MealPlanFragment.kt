@@ -474,7 +474,7 @@ class MealPlanFragment : Fragment() {
         mealPlanViewModel = ViewModelProvider(requireActivity()).get(MealPlanViewModel::class.java)
         mealPlanViewModel.mealPlans.observe(this, {
             adapter.setValues(
-                it,
+                ArrayList(it),
                 object :
                     MealPlansPreviewRow.ClickListener {
                     override fun onItemClicked(mealPlan: MealPlan) {
