@@ -1,0 +1,82 @@
+package dk.pelvania.recipe
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.auth.AuthService
+import com.google.firebase.firestore.FirestoreService
+import dk.pelvania.backend.BackendServer
+import dk.pelvania.backend.BackendTrust
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.io.File
+
+/**
+ * Runs the app as Android would under Robolectric: the backend stand-in on 127.0.0.1 (started before
+ * RecipeApp, so NetworkService reads its address), the launcher activity, and each activity it starts.
+ */
+object AppDriver {
+
+    /** Call from @BeforeClass: the Application is created before each test method. */
+    fun startBackend() {
+        BackendServer.start()
+        BackendTrust.install()
+    }
+
+    fun resetServices() {
+        BackendServer.reset()
+        AuthService.reset()
+        FirestoreService.reset()
+    }
+
+    /** Runs the main looper until the background threads (network, billing, Firestore) are quiet. */
+    fun idle(millis: Long = 1500) {
+        val end = System.currentTimeMillis() + millis
+        do {
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        } while (System.currentTimeMillis() < end)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Idles until the condition holds, at most ten seconds. */
+    fun idleUntil(condition: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            if (condition()) return true
+            Thread.sleep(50)
+        }
+        return condition()
+    }
+
+    fun <T : Activity> launch(activityClass: Class<T>): T =
+        Robolectric.buildActivity(activityClass).setup().get()
+
+    /** Builds the activity that the app started last, if any, as Android would bring it up. */
+    fun followStartedActivity(): Activity? {
+        val intent = shadowOf(ApplicationProvider.getApplicationContext<RecipeApp>()).nextStartedActivity ?: return null
+        val cls = Class.forName(intent.component!!.className).asSubclass(Activity::class.java)
+        return Robolectric.buildActivity(cls, intent).setup().get()
+    }
+
+    fun visibleTexts(view: View): List<String> {
+        if (!view.isShown) return emptyList()
+        val own = (view as? TextView)?.text?.toString()?.takeIf { it.isNotBlank() }
+        val children = (view as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { visibleTexts(g.getChildAt(it)) } }
+        return listOfNotNull(own) + (children ?: emptyList())
+    }
+
+    fun screenshot(activity: Activity, file: File) {
+        val root = activity.window.decorView
+        val bitmap = Bitmap.createBitmap(root.width.coerceAtLeast(1), root.height.coerceAtLeast(1), Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        file.parentFile?.mkdirs()
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+}
