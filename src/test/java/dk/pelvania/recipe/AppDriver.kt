@@ -8,13 +8,18 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.test.core.app.ApplicationProvider
+import com.google.firebase.Timestamp
 import com.google.firebase.auth.AuthService
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.ktx.firestore
+import com.google.firebase.ktx.Firebase
 import com.google.firebase.firestore.FirestoreService
 import dk.pelvania.backend.BackendServer
 import dk.pelvania.backend.BackendTrust
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.util.Date
 
 /**
  * Runs the app as Android would under Robolectric: the backend stand-in on 127.0.0.1 (started before
@@ -32,6 +37,24 @@ object AppDriver {
         BackendServer.reset()
         AuthService.reset()
         FirestoreService.reset()
+    }
+
+    /**
+     * The test's own signed-in mobile user, as sign-up leaves one: its trial ends trialDays from now
+     * (a negative number gives a user whose trial has run out). Returns the uid.
+     */
+    fun signInTrialUser(email: String = "kok@pelvania.dk", password: String = "hemmelig1", trialDays: Int = 7): String {
+        val uid = AuthService.createUser(email, password)
+        val user = hashMapOf(
+            "firstName" to "", "lastName" to "", "uid" to uid, "emailAddress" to email,
+            "userCreated" to Timestamp(Date()), "purchaseToken" to "", "isPayingUser" to true, "webUserId" to 0,
+            "trialEnds" to Timestamp(Date(System.currentTimeMillis() + trialDays * 86_400_000L)),
+            "isMobileUser" to true, "platform" to "android", "subscriptionId" to "pelvania_1_month_subscription"
+        )
+        Firebase.firestore.collection("users").document(uid).set(user)
+        FirebaseAuth.getInstance().signInWithEmailAndPassword(email, password)
+        idle(200)
+        return uid
     }
 
     /** Runs the main looper until the background threads (network, billing, Firestore) are quiet. */
