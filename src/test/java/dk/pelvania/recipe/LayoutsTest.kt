@@ -35,15 +35,15 @@ import org.robolectric.annotation.Config
 @Config(application = Application::class)
 class LayoutsTest {
 
-    /** The NavHostFragment of activity_main creates the start destination; a fragment class this build lacks becomes a plain Fragment. */
-    private class LenientFragmentFactory : FragmentFactory() {
+    /** The NavHostFragment of activity_main creates the start destination: the app's screens need MainActivity, so they become plain Fragments here. */
+    private class PlainFragmentFactory : FragmentFactory() {
         override fun instantiate(classLoader: ClassLoader, className: String): Fragment =
-            try { super.instantiate(classLoader, className) } catch (e: Fragment.InstantiationException) { Fragment() }
+            if (className.startsWith("dk.pelvania.")) Fragment() else super.instantiate(classLoader, className)
     }
 
     private fun activity(): AppCompatActivity {
         val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.supportFragmentManager.fragmentFactory = LenientFragmentFactory()
+        activity.supportFragmentManager.fragmentFactory = PlainFragmentFactory()
         return activity
     }
 
