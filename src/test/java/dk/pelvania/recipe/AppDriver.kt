@@ -19,6 +19,7 @@ import dk.pelvania.backend.BackendTrust
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import java.io.File
+import java.time.Duration
 import java.util.Date
 
 /**
@@ -57,11 +58,11 @@ object AppDriver {
         return uid
     }
 
-    /** Runs the main looper until the background threads (network, billing, Firestore) are quiet. */
+    /** Runs the main looper, its clock moving with real time, while the background threads (network) work. */
     fun idle(millis: Long = 1500) {
         val end = System.currentTimeMillis() + millis
         do {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             Thread.sleep(50)
         } while (System.currentTimeMillis() < end)
         shadowOf(Looper.getMainLooper()).idle()
@@ -71,7 +72,7 @@ object AppDriver {
     fun idleUntil(condition: () -> Boolean): Boolean {
         val end = System.currentTimeMillis() + 10_000
         while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50))
             if (condition()) return true
             Thread.sleep(50)
         }

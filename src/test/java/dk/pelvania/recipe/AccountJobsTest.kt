@@ -1,0 +1,143 @@
+package dk.pelvania.recipe
+
+import android.app.Activity
+import android.view.View
+import android.widget.EditText
+import androidx.test.core.app.ApplicationProvider
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingResult
+import com.android.billingclient.api.Purchase
+import com.google.firebase.auth.AuthService
+import com.google.firebase.auth.FirebaseAuth
+import com.google.firebase.firestore.FirestoreService
+import dk.pelvania.backend.BackendServer
+import dk.pelvania.recipe.login_signup_fragments.LoginFragment
+import dk.pelvania.recipe.login_signup_fragments.SignupFragment
+import dk.pelvania.recipe.login_signup_fragments.SubscriptionSelectionFragment
+import dk.pelvania.subscription.SubscriptionService
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.shadows.ShadowToast
+
+@RunWith(RobolectricTestRunner::class)
+class AccountJobsTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() = AppDriver.startBackend()
+
+        const val EMAIL = "kok@pelvania.dk"
+        const val PASSWORD = "hemmelig1"
+    }
+
+    @Before
+    fun reset() = AppDriver.resetServices()
+
+    private fun loginScreen(): LoginSignupActivity {
+        AppDriver.launch(MainActivity::class.java)
+        AppDriver.idle(300)
+        return AppDriver.followStartedActivity() as LoginSignupActivity
+    }
+
+    private fun Activity.type(id: Int, text: String) = findViewById<EditText>(id).setText(text)
+
+    private fun Activity.tap(id: Int) {
+        findViewById<View>(id).performClick()
+        AppDriver.idle(1500)
+    }
+
+    private fun LoginSignupActivity.login(email: String, password: String) {
+        type(R.id.fragment_login_email_edittext, email)
+        type(R.id.fragment_login_password_edittext, password)
+        tap(R.id.fragment_login_login_button)
+    }
+
+    private fun LoginSignupActivity.top() = supportFragmentManager.fragments.last()
+
+    private fun texts(activity: Activity) = AppDriver.visibleTexts(activity.window.decorView)
+
+    private fun home(): MainActivity {
+        val main = AppDriver.followStartedActivity() as MainActivity
+        AppDriver.idle(1500)
+        assertEquals(R.id.home_fragment, main.navController!!.currentDestination!!.id)
+        return main
+    }
+
+    /** A user as sign-up leaves one, signed out again. */
+    private fun registeredUser(trialDays: Int = 7): String {
+        val uid = AppDriver.signInTrialUser(EMAIL, PASSWORD, trialDays)
+        FirebaseAuth.getInstance().signOut()
+        return uid
+    }
+
+    /** The test's paid store: whatever the stand-in store answers, SubscriptionService is handed a purchase. */
+    private fun payWithTestStore() {
+        val service = ApplicationProvider.getApplicationContext<RecipeApp>().subscriptionService as SubscriptionService
+        val field = SubscriptionService::class.java.getDeclaredField("billingClient").apply { isAccessible = true }
+        val purchase = Purchase("""{"purchaseState": 1, "purchaseToken": "test-token", "acknowledged": true}""", "")
+        field.set(service, (field.get(service) as BillingClient).let { store ->
+            BillingClient.newBuilder(ApplicationProvider.getApplicationContext()).setListener { _, _ ->
+                service.onPurchasesUpdated(BillingResult(BillingClient.BillingResponseCode.OK, ""), listOf(purchase))
+            }.build().also { it.startConnection(object : com.android.billingclient.api.BillingClientStateListener {
+                override fun onBillingSetupFinished(billingResult: BillingResult) {}
+                override fun onBillingServiceDisconnected() {}
+            }) }
+        })
+    }
+
+    @Test
+    fun signedOutStartOpensTheLoginScreen() {
+        assertTrue(loginScreen().top() is LoginFragment)
+    }
+
+    @Test
+    fun loginWithEmailAndPasswordOpensHome() {
+        registeredUser()
+        loginScreen().login(EMAIL, PASSWORD)
+        home()
+    }
+
+    @Test
+    fun loginRefusesEmptyFieldsAndWrongPasswordAndSendsAnExpiredUserToSubscribe() {
+        registeredUser(trialDays = -1)
+        val login = loginScreen()
+        login.login(EMAIL, "")
+        assertTrue(login.top() is LoginFragment)
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        login.login(EMAIL, "forkert1")
+        assertTrue(texts(login).contains("Wrong credentials, please try again"))
+        login.login(EMAIL, PASSWORD)
+        assertTrue(login.top() is SubscriptionSelectionFragment)
+        assertTrue(login.checkIsReSubscriptionFlow())
+    }
+
+    @Test
+    fun webUserLogsInWithACustomToken() {
+        BackendServer.addWebUser("web@pelvania.dk", "webkode1", paying = true)
+        loginScreen().login("web@pelvania.dk", "webkode1")
+        home()
+        val uid = FirebaseAuth.getInstance().currentUser!!.uid
+        assertEquals(false, FirestoreService.read("users/$uid")!!["isMobileUser"])
+    }
+
+    @Test
+    fun forgotPasswordMailsAMobileUserAndTellsAWebUserNo() {
+        registeredUser()
+        BackendServer.addWebUser("web@pelvania.dk", "webkode1", paying = true)
+        val login = loginScreen()
+        login.tap(R.id.fragment_login_forgot_textview)
+        login.type(R.id.fragment_forgot_password_email_edittext, EMAIL)
+        login.tap(R.id.fragment_forgot_password_send_button)
+        assertEquals(listOf(EMAIL), AuthService.sentPasswordResetEmails)
+        login.type(R.id.fragment_forgot_password_email_edittext, "web@pelvania.dk")
+        login.tap(R.id.fragment_forgot_password_send_button)
+        assertEquals(login.getString(R.string.can_not_change_password_for_web_user), ShadowToast.getTextOfLatestToast())
+        assertEquals(listOf(EMAIL), AuthService.sentPasswordResetEmails)
+    }
+}
