@@ -133,9 +133,10 @@ class LoginSignupActivity : AppCompatActivity(R.layout.activity_login_signup) {
         loginSignupViewModel.shouldShowSubscriptionError
             .observe(this) { aBoolean ->
                 if (aBoolean) {
+                    // Anchored on the container: a re-subscription from login shows no sign-up form.
                     val snackbar: Snackbar =
                         Snackbar.make(
-                            window.findViewById(R.id.fragment_signup_id),
+                            window.findViewById(R.id.login_signup_fragment_container_view),
                             R.string.failed_to_subscribe_user,
                             BaseTransientBottomBar.LENGTH_INDEFINITE
                         )

@@ -14,7 +14,9 @@ import dk.pelvania.backend.BackendServer
 import dk.pelvania.recipe.login_signup_fragments.LoginFragment
 import dk.pelvania.recipe.login_signup_fragments.SignupFragment
 import dk.pelvania.recipe.login_signup_fragments.SubscriptionSelectionFragment
+import dk.pelvania.entities.PelvaniaSubscription
 import dk.pelvania.subscription.SubscriptionService
+import com.google.firebase.Timestamp
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -139,5 +141,118 @@ class AccountJobsTest {
         login.tap(R.id.fragment_forgot_password_send_button)
         assertEquals(login.getString(R.string.can_not_change_password_for_web_user), ShadowToast.getTextOfLatestToast())
         assertEquals(listOf(EMAIL), AuthService.sentPasswordResetEmails)
+    }
+
+    private fun trialEnds(uid: String) = (FirestoreService.read("users/$uid")!!["trialEnds"] as Timestamp).toDate().time
+
+    private fun Activity.choosePlan(container: Int, next: Int = R.id.fragment_subscription_selection_next_button) {
+        tap(container)
+        tap(next)
+    }
+
+    private fun LoginSignupActivity.fillSignUp(email: String, password: String, repeat: String) {
+        type(R.id.fragment_signup_first_name_edittext, "Anne")
+        type(R.id.fragment_signup_last_name_edittext, "Kok")
+        type(R.id.fragment_signup_email_edittext, email)
+        type(R.id.fragment_signup_password_edittext, password)
+        type(R.id.fragment_signup_repeat_password_edittext, repeat)
+        AppDriver.idle(700)
+        tap(R.id.fragment_signup_next_button)
+    }
+
+    @Test
+    fun signUpTakesEachPlanChecksTheFormAndShowsThePurchaseErrorWhenUnpaid() {
+        val login = loginScreen()
+        login.tap(R.id.fragment_login_signup_textview)
+        for ((container, plan) in listOf(
+            R.id.fragment_subscription_selection_top_container_view to PelvaniaSubscription.TWELVE_MONTH_SUBSCRIPTION,
+            R.id.fragment_subscription_selection_middle_container_view to PelvaniaSubscription.THREE_MONTH_SUBSCRIPTION,
+            R.id.fragment_subscription_selection_bottom_container_view to PelvaniaSubscription.ONE_MONTH_SUBSCRIPTION)) {
+            login.choosePlan(container)
+            assertEquals(plan.ordinal, (login.top() as SignupFragment).requireArguments().getInt("subscriptionIndex"))
+            login.onBackPressed()
+            AppDriver.idle(700)
+        }
+        login.choosePlan(R.id.fragment_subscription_selection_bottom_container_view)
+        login.fillSignUp("ny@pelvania", PASSWORD, PASSWORD)
+        assertEquals("Email skal være gyldigt format", ShadowToast.getTextOfLatestToast())
+        login.fillSignUp("ny@pelvania.dk", PASSWORD, "hemmelig2")
+        assertEquals("Adgangskoder skal matche", ShadowToast.getTextOfLatestToast())
+        login.fillSignUp("ny@pelvania.dk", "kort", "kort")
+        assertEquals(login.getString(R.string.password_length_requirement, 6), ShadowToast.getTextOfLatestToast())
+        login.fillSignUp("ny@pelvania.dk", PASSWORD, PASSWORD)
+        assertTrue(texts(login).contains(login.getString(R.string.failed_to_subscribe_user)))
+        assertNull(AuthService.userByEmail("ny@pelvania.dk"))
+    }
+
+    @Test
+    fun paidSignUpCreatesTheAccountAndOpensHome() {
+        val login = loginScreen()
+        login.tap(R.id.fragment_login_signup_textview)
+        login.choosePlan(R.id.fragment_subscription_selection_bottom_container_view)
+        payWithTestStore()
+        login.fillSignUp("ny@pelvania.dk", PASSWORD, PASSWORD)
+        home()
+        val uid = AuthService.userByEmail("ny@pelvania.dk")!!.uid
+        assertEquals(uid, FirebaseAuth.getInstance().currentUser!!.uid)
+        assertTrue(trialEnds(uid) > System.currentTimeMillis() + 6 * 86_400_000L)
+        assertTrue((FirestoreService.read("users/$uid")!!["webUserId"] as Long) > 0)
+    }
+
+    @Test
+    fun expiredUserResubscribesFromTheLoginScreen() {
+        val uid = registeredUser(trialDays = -1)
+        val login = loginScreen()
+        login.login(EMAIL, PASSWORD)
+        login.choosePlan(R.id.fragment_subscription_selection_middle_container_view)
+        assertTrue(texts(login).contains(login.getString(R.string.failed_to_subscribe_user)))
+        assertTrue(trialEnds(uid) < System.currentTimeMillis())
+        payWithTestStore()
+        login.tap(R.id.fragment_subscription_selection_next_button)
+        home()
+        assertTrue(trialEnds(uid) > System.currentTimeMillis() + 89 * 86_400_000L)
+    }
+
+    @Test
+    fun expiredUserResubscribesInsideTheApp() {
+        val uid = AppDriver.signInTrialUser(EMAIL, PASSWORD, trialDays = -1)
+        val main = AppDriver.launch(MainActivity::class.java)
+        AppDriver.idle(1500)
+        assertEquals(View.VISIBLE, main.findViewById<View>(R.id.main_view_overlay).visibility)
+        assertTrue(texts(main).contains(main.getString(R.string.subscription_expired_message)))
+        main.tap(com.google.android.material.R.id.snackbar_action)
+        assertEquals(R.id.subscription_selection_fragment, main.navController!!.currentDestination!!.id)
+        main.choosePlan(R.id.fragment_subscription_selection_top_container_view)
+        assertEquals(R.id.subscription_selection_fragment, main.navController!!.currentDestination!!.id)
+        payWithTestStore()
+        main.tap(R.id.fragment_subscription_selection_next_button)
+        assertEquals(R.id.home_fragment, main.navController!!.currentDestination!!.id)
+        assertTrue(trialEnds(uid) > System.currentTimeMillis() + 364 * 86_400_000L)
+    }
+
+    @Test
+    fun webUserWhoseWebSubscriptionLapsedIsSignedOutOnTheStatusCheck() {
+        BackendServer.addWebUser("web@pelvania.dk", "webkode1", paying = true)
+        loginScreen().login("web@pelvania.dk", "webkode1")
+        home()
+        BackendServer.setWebUserPaying("web@pelvania.dk", false)
+        val main = AppDriver.launch(MainActivity::class.java)
+        AppDriver.idle(3500)
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertTrue(AppDriver.followStartedActivity() is LoginSignupActivity)
+    }
+
+    @Test
+    fun logOutFromTheProfileReturnsToLogin() {
+        AppDriver.signInTrialUser()
+        val main = AppDriver.launch(MainActivity::class.java)
+        AppDriver.idle(1500)
+        main.tap(R.id.favorites_tab_holder)
+        assertEquals(R.id.profile_fragment, main.navController!!.currentDestination!!.id)
+        val rows = main.findViewById<androidx.recyclerview.widget.RecyclerView>(R.id.fragment_profile_recyclerview)
+        AppDriver.clickRowWithText(rows, main.getString(R.string.log_out))
+        AppDriver.idle(500)
+        assertNull(FirebaseAuth.getInstance().currentUser)
+        assertTrue(AppDriver.followStartedActivity() is LoginSignupActivity)
     }
 }

@@ -103,4 +103,12 @@ object AppDriver {
         file.parentFile?.mkdirs()
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
     }
+
+    /** Lays a list out tall enough for all its rows and taps the row that shows text. */
+    fun clickRowWithText(list: androidx.recyclerview.widget.RecyclerView, text: String) {
+        list.measure(View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(10_000, View.MeasureSpec.EXACTLY))
+        list.layout(0, 0, 1080, 10_000)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { text in visibleTexts(it) }
+        row.performClick()
+    }
 }
