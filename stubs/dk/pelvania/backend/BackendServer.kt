@@ -49,11 +49,11 @@ object BackendServer {
     /**
      * Starts the server (once) on 127.0.0.1 (port 0: a free one), installs the Firestore trigger,
      * and sets the system properties recipe.backend.url and recipe.youtube.url, which NetworkService
-     * reads when its class is loaded. Returns the base URL.
+     * reads (again on each call, so that each test class points the app at its own server). Returns the base URL.
      */
     @Synchronized
     fun start(port: Int = 0): String {
-        baseUrl?.let { return it }
+        baseUrl?.let { pointAppAt(it); return it }
         val https = HttpsServer.create(InetSocketAddress("127.0.0.1", port), 0)
         https.httpsConfigurator = HttpsConfigurator(BackendTrust.serverContext())
         https.executor = Executors.newCachedThreadPool { r -> Thread(r, "backend").apply { isDaemon = true } }
@@ -70,9 +70,13 @@ object BackendServer {
         baseUrl = url
         if (!triggerInstalled) FirestoreService.onWrite(USERS, ::stampExpiry)
         triggerInstalled = true
+        pointAppAt(url)
+        return url
+    }
+
+    private fun pointAppAt(url: String) {
         System.setProperty("recipe.backend.url", "$url/")
         System.setProperty("recipe.youtube.url", "$url/youtube/v3/")
-        return url
     }
 
     @Synchronized

@@ -38,8 +38,8 @@ class NetworkService: INetworkService {
 
     companion object {
         // The system property recipe.backend.url points the app at another backend (the stand-in of stubs/)
-        private val FIREBASE_BASE_URL = System.getProperty("recipe.backend.url", "https://cloud-functions.example/")
-        private val YOUTUBE_API_BASE_URL = System.getProperty("recipe.youtube.url", "https://www.googleapis.com/youtube/v3/")
+        private val FIREBASE_BASE_URL get() = System.getProperty("recipe.backend.url", "https://cloud-functions.example/")
+        private val YOUTUBE_API_BASE_URL get() = System.getProperty("recipe.youtube.url", "https://www.googleapis.com/youtube/v3/")
         private const val FIREBASE_URL_FETCH_RECIPIES_PATH = "fetchRecipies"
         private const val FIREBASE_URL_GET_FILE_PATH = "getRecipesFile"
         private const val FIREBASE_URL_GET_USER_FROM_WEB_DB_PATH = "getUserFromWebDb"
