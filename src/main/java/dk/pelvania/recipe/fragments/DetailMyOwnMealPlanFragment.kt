@@ -584,7 +584,7 @@ class DetailMyOwnMealPlanFragment : Fragment() {
                         }
 
                     }
-                    myIngredientDict[ingredient.type] = existingIngredientsArray
+                    myIngredientDict[ingredient.type.lowercase()] = existingIngredientsArray
 
                     // The list is sorted and shown only at the very last ingredient of the last
                     // recipe. With no recipes, or when the last recipe's last component has no
