@@ -199,9 +199,9 @@ class MealPlanJobsTest {
 
         tap(plan.ingredientsButton)
         assertEquals(R.id.shopping_list_fragment, destination())
-        tap(byText("Lav ny indkøbsliste"))
+        tap(byText("Lav ny indkøbsliste").parent as View)
         enter("Uge 1")
-        tap(byText("UGE 1"))
+        tap(rowOf("UGE 1"))
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
         settle()
         assertEquals(R.id.detail_shopping_list_fragment, destination())
@@ -246,7 +246,7 @@ class MealPlanJobsTest {
         Firebase.firestore.collection("users").document(uid).collection("meal plans").document("UGE 1")
             .set(hashMapOf("mealPlanName" to "UGE 1", "timestamp" to Timestamp(Date())))
         tap(topbar.myMealPlanHolder!!)
-        tap(byText("UGE 1"))
+        tap(rowOf("UGE 1"))
         tap(addSlot("MANDAG"))
         assertEquals(R.id.choose_recipe_to_my_own_meal_plan_fragment, destination())
         val picker = fragment() as ChooseRecipeToOwnMealPlanFragment
@@ -267,7 +267,7 @@ class MealPlanJobsTest {
         val detail = views().filterIsInstance<RecyclerView>().first { it.id == R.id.fragment_detail_recipe_recyclerview }
         tap(holder(detail, 2).findViewById(R.id.detail_recipe_add_to_meal_plan_row_rootview))
         assertEquals(R.id.my_meal_plan_fragment, destination())
-        tap(byText("UGE 1"))
+        tap(rowOf("UGE 1"))
         tap(addSlot("TIRSDAG"))
         assertEquals(listOf("2"), storedDay("TIRSDAG"))
         assertEquals(listOf("BOLLER I KARRY"), recipesOn("TIRSDAG"))
@@ -464,7 +464,7 @@ class MealPlanJobsTest {
     }
 
     private fun create(name: String) {
-        tap(byText("Lav ny madplan"))
+        tap(byText("Lav ny madplan").parent as View)
         enter(name)
     }
 
