@@ -59,7 +59,7 @@ class EmptyTheFridgeResultsMainItem(
         // Requires recipeComponents to be non-null.
         recipe.recipeComponents!!.forEachIndexed{ index, recipeComponent ->
             recipeComponent.ingredients.forEachIndexed { indexIngredient, ingredient ->
-                val contains = ingredientsSelectedArray.find { it == ingredient.ingredient }
+                val contains = ingredientsSelectedArray.find { it == ingredient.ingredient.trim().lowercase() }
 
                 if (contains != null) {
                     // An ingredient used in several components is listed only once in either
