@@ -1,0 +1,403 @@
+package dk.pelvania.recipe
+
+import android.content.Intent
+import android.content.pm.ActivityInfo
+import android.content.pm.ResolveInfo
+import android.net.Uri
+import android.os.Looper
+import android.security.keystore.KeyGenParameterSpec
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.NumberPicker
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.fragment.app.Fragment
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.firebase.Timestamp
+import com.google.firebase.firestore.FirestoreService
+import com.google.firebase.firestore.ktx.firestore
+import com.google.firebase.ktx.Firebase
+import com.mukesh.tinydb.TinyDB
+import com.squareup.picasso.PicassoProvider
+import com.xwray.groupie.GroupieAdapter
+import com.xwray.groupie.Section
+import dk.pelvania.entities.Ingredient
+import dk.pelvania.entities.IngredientInShoppingList
+import dk.pelvania.entities.Recipe
+import dk.pelvania.entities.RecipeComponent
+import dk.pelvania.recipe.adapters.EmptyTheFridgeAdapter
+import dk.pelvania.recipe.fragments.*
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.BeforeClass
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import java.io.InputStream
+import java.io.OutputStream
+import java.security.Key
+import java.security.KeyStoreSpi
+import java.security.Provider
+import java.security.SecureRandom
+import java.security.Security
+import java.security.cert.Certificate
+import java.security.spec.AlgorithmParameterSpec
+import java.time.Duration
+import java.util.Collections
+import java.util.Date
+import java.util.Enumeration
+import javax.crypto.KeyGenerator
+import javax.crypto.KeyGeneratorSpi
+import javax.crypto.SecretKey
+
+/**
+ * Jobs 21-24 (grocery lists, one open list, empty the fridge, profile and the tab bar) through MainActivity's
+ * screens, then the rules they rest on: the fridge filter, the have/missing split, the amounts a list shows.
+ */
+@RunWith(RobolectricTestRunner::class)
+class GroceryJobsTest {
+    companion object {
+        @JvmStatic
+        @BeforeClass
+        fun backend() {
+            AppDriver.startBackend()
+            FakeAndroidKeyStore.install()
+        }
+    }
+
+    /** The device keystore that EncryptedSharedPreferences keeps its master key in (Robolectric has none): keys in memory. */
+    object FakeAndroidKeyStore {
+        private val keys = HashMap<String, Key>()
+
+        class Store : KeyStoreSpi() {
+            override fun engineGetKey(alias: String?, password: CharArray?): Key? = keys[alias]
+            override fun engineGetCertificateChain(alias: String?): Array<Certificate>? = null
+            override fun engineGetCertificate(alias: String?): Certificate? = null
+            override fun engineGetCreationDate(alias: String?) = Date()
+            override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<out Certificate>?) { keys[alias] = key }
+            override fun engineSetKeyEntry(alias: String?, key: ByteArray?, chain: Array<out Certificate>?) = throw UnsupportedOperationException()
+            override fun engineSetCertificateEntry(alias: String?, cert: Certificate?) = throw UnsupportedOperationException()
+            override fun engineDeleteEntry(alias: String?) { keys.remove(alias) }
+            override fun engineAliases(): Enumeration<String> = Collections.enumeration(keys.keys)
+            override fun engineContainsAlias(alias: String?) = keys.containsKey(alias)
+            override fun engineSize() = keys.size
+            override fun engineIsKeyEntry(alias: String?) = keys.containsKey(alias)
+            override fun engineIsCertificateEntry(alias: String?) = false
+            override fun engineGetCertificateAlias(cert: Certificate?): String? = null
+            override fun engineStore(stream: OutputStream?, password: CharArray?) {}
+            override fun engineLoad(stream: InputStream?, password: CharArray?) {}
+        }
+
+        class AesGenerator : KeyGeneratorSpi() {
+            private var alias = ""
+            override fun engineInit(random: SecureRandom?) {}
+            override fun engineInit(params: AlgorithmParameterSpec?, random: SecureRandom?) { alias = (params as KeyGenParameterSpec).keystoreAlias }
+            override fun engineInit(keysize: Int, random: SecureRandom?) {}
+            override fun engineGenerateKey(): SecretKey =
+                KeyGenerator.getInstance("AES").apply { init(256) }.generateKey().also { keys[alias] = it }
+        }
+
+        fun install() {
+            if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(object : Provider("AndroidKeyStore", "1.0", "in memory") {
+                init {
+                    put("KeyStore.AndroidKeyStore", Store::class.java.name)
+                    put("KeyGenerator.AES", AesGenerator::class.java.name)
+                }
+            })
+        }
+    }
+
+    private lateinit var uid: String
+    private lateinit var activity: MainActivity
+    private val lists get() = "users/$uid/grocery lists"
+
+    private fun start(): MainActivity {
+        AppDriver.resetServices()
+        // Android creates the library's provider at start; Picasso.get() takes its context from it.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        uid = AppDriver.signInTrialUser()
+        activity = AppDriver.launch(MainActivity::class.java)
+        AppDriver.idle(3000)
+        return activity
+    }
+
+    /** Lets animations and delayed posts run, then the background work. */
+    private fun settle(millis: Long = 1000) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis))
+        AppDriver.idle(300)
+    }
+
+    private fun click(view: View) { view.performClick(); settle() }
+    private fun tab(id: Int) = click(activity.tabbar!!.findViewById(id))
+    private fun top(id: Int) = click(activity.topbar!!.findViewById(id))
+    private fun screen(): Fragment =
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment!!
+    private fun destination() = activity.navController!!.currentDestination!!.id
+
+    private fun RecyclerView.laidOut(): RecyclerView = apply {
+        val spec = View.MeasureSpec.makeMeasureSpec(60000, View.MeasureSpec.EXACTLY)
+        measure(spec, spec)
+        layout(0, 0, 60000, 60000)
+    }
+    private fun RecyclerView.row(i: Int): View =
+        (laidOut().findViewHolderForAdapterPosition(i) ?: apply { scrollToPosition(i) }.laidOut().findViewHolderForAdapterPosition(i))!!.itemView
+    private fun RecyclerView.rowWith(text: String): View =
+        (0 until adapter!!.itemCount).map { row(it) }.first { text in texts(it) }
+
+    private fun texts(v: View): List<String> = when (v) {
+        is TextView -> listOf(v.text.toString())
+        is RecyclerView -> v.laidOut().let { (0 until it.childCount).flatMap { i -> texts(it.getChildAt(i)) } }
+        is ViewGroup -> (0 until v.childCount).flatMap { texts(v.getChildAt(it)) }
+        else -> emptyList()
+    }
+
+    /** Types the name into the open name dialog of the screen and confirms. */
+    private fun nameDialog(owner: Fragment, name: String) {
+        val dialog = owner.childFragmentManager.fragments.filterIsInstance<MealPlanDialogFragment>().last().requireView()
+        dialog.findViewById<EditText>(R.id.meal_plan_name_edit_text).setText(name)
+        click(dialog.findViewById(R.id.right_button))
+        settle(2000)
+    }
+
+    @Test
+    fun job21_groceryListsAreCreatedRenamedDeletedAndBuiltFromAnAppPlanAndFromMyPlan() {
+        start()
+        Firebase.firestore.collection("users").document(uid).collection("meal plans").document("MIN UGE")
+            .set(hashMapOf("mealPlanName" to "MIN UGE", "timestamp" to Timestamp(Date()), "MANDAG" to arrayListOf("3")))
+        tab(R.id.grocery_tab_holder)
+        assertEquals(R.id.shopping_list_fragment, destination())
+        val screen = screen() as ShoppingListFragment
+
+        click(screen.recyclerView.rowWith("Lav ny indkøbsliste"))
+        nameDialog(screen, " Fest")
+        assertNotNull(FirestoreService.read("$lists/FEST"))
+
+        click(screen.recyclerView.row(0).findViewById(R.id.fragment_my_meal_plan_section_header_edit_button))
+        click(screen.recyclerView.rowWith("FEST").findViewById(R.id.fragment_my_meal_plan_item_row_edit_imageview))
+        nameDialog(screen, "Weekend")
+        assertNull(FirestoreService.read("$lists/FEST"))
+        assertEquals("WEEKEND", FirestoreService.read("$lists/WEEKEND")!!["groceryListName"])
+
+        click(screen.recyclerView.rowWith("WEEKEND").findViewById(R.id.fragment_my_meal_plan_item_row_trashcan_imageview))
+        assertTrue(FirestoreService.list(lists).isEmpty())
+
+        // An app plan: its recipes for the pager's 2 persons (frikadeller: 500 g for 4).
+        click(screen.recyclerView.rowWith("Tilføj indkøbsliste fra madplaner"))
+        assertEquals(R.id.meals_plan_fragment, destination())
+        val appPlans = screen().childFragmentManager.findFragmentByTag("f0") as MealPlanFragment
+        click(appPlans.recyclerView.row(0).findViewById(R.id.image_left))
+        nameDialog(appPlans, "Uge")
+        assertEquals(R.id.shopping_list_fragment, destination())
+        assertEquals(250.0, FirestoreService.read("$lists/UGE/ingredients/Hakket svine- og kalvekød")!!["g."])
+
+        // One of my plans (chili con carne on Monday: 500 g for 4), reached by the top bar's switch.
+        click((screen() as ShoppingListFragment).recyclerView.rowWith("Tilføj indkøbsliste fra madplaner"))
+        top(R.id.my_meal_plan_text_holder)
+        val myPlans = screen().childFragmentManager.findFragmentByTag("f1") as MyMealPlanFragment
+        click(myPlans.recyclerView.rowWith("MIN UGE"))
+        nameDialog(myPlans, "Chili")
+        assertEquals(R.id.shopping_list_fragment, destination())
+        assertEquals(250.0, FirestoreService.read("$lists/CHILI/ingredients/Hakket oksekød")!!["g."])
+    }
+
+    /** Picks the ingredient in the open add panel, turns the unit wheel to the unit and types the amount. */
+    private fun choose(screen: ShoppingListDetailFragment, ingredient: String, unit: String, amount: String) {
+        val panel = screen.addIngredientRecyclerView
+        click(panel.rowWith("Ingrediens").findViewById(R.id.add_ingredient_section_header_choose_button))
+        val picker = panel.laidOut().findViewById<RecyclerView>(R.id.add_ingredient_section_ingredient_row_recyclerview)
+        click(picker.rowWith(ingredient))
+        click(panel.rowWith("Mængde").findViewById(R.id.add_ingredient_section_header_choose_button))
+        val wheel = panel.laidOut().findViewById<NumberPicker>(R.id.add_ingredient_section_amount_row_picker)
+        NumberPicker::class.java.getDeclaredMethod("setValueInternal", Int::class.java, Boolean::class.java)
+            .apply { isAccessible = true }.invoke(wheel, screen.unitArray.indexOf(unit), true)
+        panel.laidOut().findViewById<EditText>(R.id.add_ingredient_section_amount_row_edittext).setText(amount)
+        settle()
+    }
+
+    @Test
+    fun job22_anOpenListChecksRemovesAndAddsItemsFromTheEmptyStateAndTheTopBarPlus() {
+        start()
+        Firebase.firestore.collection("users").document(uid).collection("grocery lists").document("INDKØB")
+            .set(hashMapOf("groceryListName" to "INDKØB", "timestamp" to Timestamp(Date())))
+        Firebase.firestore.collection("users").document(uid).collection("grocery lists").document("INDKØB")
+            .collection("ingredients").document("Løg").set(hashMapOf("categoryName" to "Grønt", "ingredientName" to "Løg",
+                "isDone" to false, "stk." to 2.0, "timestamp" to Timestamp(Date())))
+        tab(R.id.grocery_tab_holder)
+        click((screen() as ShoppingListFragment).recyclerView.rowWith("INDKØB"))
+        assertEquals(R.id.detail_shopping_list_fragment, destination())
+        val screen = screen() as ShoppingListDetailFragment
+        val item = "$lists/INDKØB/ingredients/Løg"
+
+        val row = screen.recyclerView.rowWith("Løg")
+        assertTrue(" 2 stk." in texts(row))
+        click(row)
+        assertEquals(true, FirestoreService.read(item)!!["isDone"])
+        click(row)
+        assertEquals(false, FirestoreService.read(item)!!["isDone"])
+
+        click(screen.recyclerView.row(0).findViewById(R.id.fragment_shopping_list_header_row_edit_button))
+        click(screen.recyclerView.rowWith("Løg").findViewById(R.id.fragment_detail_meal_plan_shopping_list_item_row_checkmark_imageview))
+        assertNull(FirestoreService.read(item))
+
+        click(screen.recyclerView.rowWith("Tilføj vare"))
+        choose(screen, "Æg", "bakke", "1")
+        click(screen.addIngredientsButton)
+        val egg = FirestoreService.read("$lists/INDKØB/ingredients/Æg")!!
+        assertEquals(1.0, egg["bakke"])
+        assertEquals("mejeri", egg["categoryName"])
+
+        // An amount left empty adds nothing: the button stays hidden and a tap only closes the panel.
+        top(R.id.topbar_plus_icon)
+        choose(screen, "Citron", "g.", "")
+        click(screen.addIngredientsButton)
+        assertNull(FirestoreService.read("$lists/INDKØB/ingredients/Citron"))
+
+        top(R.id.topbar_plus_icon)
+        screen.addIngredientRecyclerView.laidOut().findViewById<EditText>(R.id.add_ingredient_section_amount_row_edittext).setText("200")
+        settle()
+        click(screen.addIngredientsButton)
+        assertEquals(200.0, FirestoreService.read("$lists/INDKØB/ingredients/Citron")!!["g."])
+        assertTrue(" 200 g." in texts(screen.recyclerView.rowWith("Citron")))
+    }
+
+    /** Searches the ingredient and taps the first one found. */
+    private fun pick(screen: EmptyTheFridgeFragment, ingredient: String) {
+        screen.searchView.setQuery("", false)
+        screen.searchView.setQuery(ingredient, false)
+        settle()
+        val row = screen.ingredientsRecyclerView.row(0)
+        assertEquals(listOf(ingredient), texts(row))
+        click(row)
+    }
+
+    @Test
+    fun job23_theFridgeNarrowsToRecipesHoldingEveryChoiceAndItsResultsOpenARecipe() {
+        start()
+        val tinyDB = TinyDB(activity)
+        click((screen() as HomeFragment).recyclerView.row(1))
+        assertEquals(R.id.empty_the_fridge_fragment, destination())
+        val fridge = screen() as EmptyTheFridgeFragment
+
+        pick(fridge, "hakket oksekød")
+        assertEquals(listOf(3, 4), tinyDB.getListInt("ingredientsRecipes"))
+        pick(fridge, "kartofler")
+        assertEquals(listOf("hakket oksekød", "kartofler"), tinyDB.getListString("ingredientsSelectedArray"))
+        assertEquals(listOf(4), tinyDB.getListInt("ingredientsRecipes"))
+        click(fridge.clearTextView)
+        assertEquals(emptyList<String>(), tinyDB.getListString("ingredientsSelectedArray"))
+        assertEquals((1..14).toList(), tinyDB.getListInt("ingredientsRecipes"))
+
+        pick(fridge, "kartofler")
+        click(fridge.nextButtonContainerView)
+        assertEquals(R.id.empty_the_fridge_results_fragment, destination())
+        val results = screen() as EmptyTheFridgeResultsFragment
+        val row = results.recyclerView.rowWith("Hakkebøf med bløde løg")
+        assertEquals(listOf("Du har:", "· kartofler"), texts(row.findViewById(R.id.fragment_empty_the_fridge_results_main_item_left_recyclerview)))
+        assertTrue("· løg" in texts(row.findViewById(R.id.fragment_empty_the_fridge_results_main_item_right_recyclerview)))
+        click(row)
+        assertEquals(R.id.recipe_detail_fragment, destination())
+    }
+
+    @Test
+    fun job24_profileRowsStartTheirIntentsAndTheTabBarReachesEveryTabAndBackRestoresIt() {
+        start()
+        tab(R.id.favorites_tab_holder)
+        assertEquals(R.id.profile_fragment, destination())
+        val rows = (screen() as ProfileFragment).recyclerView
+        assertEquals(listOf("Version ${BuildConfig.VERSION_NAME}"), texts(rows.row(0)))
+
+        val mail = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+        shadowOf(activity.packageManager).addResolveInfoForIntent(mail,
+            ResolveInfo().apply { activityInfo = ActivityInfo().apply { packageName = "mail"; name = "mail.Compose" } })
+        val started = (1..3).map { click(rows.row(it)); shadowOf(activity).nextStartedActivity }
+        assertEquals("http://play.google.com/store/apps/details?id=dk.pelvania.recipe", started[0].dataString)
+        assertEquals("https://play.google.com/store/account/subscriptions", started[1].dataString)
+        assertEquals(Intent.ACTION_VIEW, started[1].action)
+        assertEquals(Intent.ACTION_SENDTO, started[2].action)
+        assertEquals("mailto:", started[2].dataString)
+        assertEquals(listOf("support@app.example"), started[2].getStringArrayExtra(Intent.EXTRA_EMAIL)!!.toList())
+
+        val selected = ContextCompat.getColor(activity, R.color.pelvania_color_selected)
+        fun lit(text: Int) = activity.tabbar!!.findViewById<TextView>(text).currentTextColor == selected
+        val tabs = listOf(Triple(R.id.recipe_tab_holder, R.id.recipe_text, R.id.recipe_fragment),
+            Triple(R.id.meal_plan_tab_holder, R.id.meal_plan_text, R.id.meals_plan_fragment),
+            Triple(R.id.grocery_tab_holder, R.id.grocery_text, R.id.shopping_list_fragment),
+            Triple(R.id.home_tab_holder, R.id.home_text, R.id.home_fragment))
+        for ((holder, text, screenId) in tabs) {
+            tab(holder)
+            assertEquals(screenId, destination())
+            assertTrue(lit(text))
+        }
+
+        tab(R.id.recipe_tab_holder)
+        top(R.id.profile_icon)
+        assertEquals(R.id.favorites_fragment, destination())
+        tab(R.id.grocery_tab_holder)
+        activity.onBackPressed(); settle()
+        assertEquals(R.id.favorites_fragment, destination())
+        activity.onBackPressed(); settle()
+        assertEquals(R.id.recipe_fragment, destination())
+        assertTrue(lit(R.id.recipe_text))
+    }
+
+    private fun recipe(id: Int, vararg components: List<String>) = Recipe().apply {
+        this.id = id; name = "R$id"; images = arrayListOf("x")
+        recipeComponents = ArrayList(components.map { c -> RecipeComponent("C", ArrayList(c.map { Ingredient(it, 1.0, "stk.", "Grønt") })) })
+    }
+
+    @Test
+    fun theFridgeFilterKeepsRecipesHoldingEveryChoiceWhateverTheCaseAndSpacing() {
+        start()
+        val recipes = arrayListOf(recipe(1, listOf(" Løg", "Æg"), listOf("Mælk")), recipe(2, listOf("løg ", "Ris")), recipe(3, listOf("Æg")))
+        var reported = listOf<Int>()
+        val shown = arrayListOf<String>()
+        val adapter = EmptyTheFridgeAdapter(activity, shown, arrayListOf("løg"), 10f, recipes) { _, ids -> reported = ids }
+        settle()
+        assertEquals(listOf(1, 2), reported)
+        assertEquals(listOf("løg", "æg", "mælk", "ris"), adapter.ingredientsSearchResults)
+        adapter.ingredientsSelectedArray.add("æg"); adapter.itemPressed(); settle()
+        assertEquals(listOf(1), reported)
+        assertEquals(listOf("løg", "æg", "mælk"), adapter.ingredientsSearchResults)
+    }
+
+    @Test
+    fun theResultsSplitWhatYouHaveFromWhatYouMissOnceEachWhateverTheCase() {
+        start()
+        val row = RecyclerView(activity).apply {
+            layoutManager = androidx.recyclerview.widget.LinearLayoutManager(activity)
+            adapter = GroupieAdapter().apply {
+                add(Section().apply { add(EmptyTheFridgeResultsMainItem(activity, recipe(1, listOf(" Løg", "Æg"), listOf(" Løg", "Mælk")), arrayListOf("løg", "mælk")) {}) })
+            }
+        }.row(0)
+        assertEquals(listOf("Du har:", "· løg", "· mælk"), texts(row.findViewById(R.id.fragment_empty_the_fridge_results_main_item_left_recyclerview)))
+        assertEquals(listOf("Du mangler:", "· æg"), texts(row.findViewById(R.id.fragment_empty_the_fridge_results_main_item_right_recyclerview)))
+    }
+
+    @Test
+    fun aListShowsEveryUnitsAmountJoinedWithoutWholeNumbersDecimals() {
+        start()
+        fun shown(vararg amounts: Pair<String, Any>): String {
+            val item = ShoppingListIngredientItemRow(activity, false,
+                IngredientInShoppingList(mapOf("ingredientName" to "løg", "categoryName" to "Grønt", *amounts)), 1, 0, 0,
+                object : ShoppingListIngredientItemRow.ClickListener {
+                    override fun onIngredientRowClicked(isDone: Boolean, sectionIndex: Int, rowIndex: Int) {}
+                    override fun onIngredientRowDeleteClicked(sectionIndex: Int, rowIndex: Int) {}
+                })
+            val row = RecyclerView(activity).apply {
+                layoutManager = androidx.recyclerview.widget.LinearLayoutManager(activity)
+                adapter = GroupieAdapter().apply { add(item) }
+            }.row(0)
+            return texts(row).joinToString("|")
+        }
+        assertEquals("Løg| 2 stk. + 150 g.", shown("g." to 150.0, "stk." to 2.0))
+        assertEquals("Løg| 1.5 kg. + 0.5 dl.", shown("dl." to 0.5, "kg." to 1.5))
+        assertEquals("Løg| 10.5 liter", shown("liter" to 10.5, "\"intet\"" to 0L))
+    }
+}
