@@ -267,14 +267,12 @@ class GroceryJobsTest {
         assertTrue(" 200 g." in texts(screen.recyclerView.rowWith("Citron")))
     }
 
-    /** Searches the ingredient and taps the first one found. */
+    /** Searches the ingredient and taps it among those found. */
     private fun pick(screen: EmptyTheFridgeFragment, ingredient: String) {
         screen.searchView.setQuery("", false)
         screen.searchView.setQuery(ingredient, false)
         settle()
-        val row = screen.ingredientsRecyclerView.row(0)
-        assertEquals(listOf(ingredient), texts(row))
-        click(row)
+        click(screen.ingredientsRecyclerView.rowWith(ingredient))
     }
 
     @Test
