@@ -430,6 +430,8 @@ class MainActivityViewModel(application: Application) : RecipeBaseViewModel(appl
                         _recipes.postValue(recipes)
 
                         loadMealPlansFromFile()
+                        loadCategoriesFromFile()
+                        loadIngredientUnitsFromFile()
                         _isGettingRecipesFromServer.postValue(false)
                     }
 
@@ -537,7 +539,7 @@ class MainActivityViewModel(application: Application) : RecipeBaseViewModel(appl
     }
 
     fun addFavoriteRecipe(recipe: Recipe) {
-        val favorites = _favoriteRecipes.value
+        val favorites = _favoriteRecipes.value ?: ArrayList()
         if (favorites != null && !favorites.contains(recipe)) {
             favorites.add(recipe)
         }
