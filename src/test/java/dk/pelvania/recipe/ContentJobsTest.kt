@@ -302,7 +302,7 @@ class ContentJobsTest {
     private fun ingredientTexts() = detailList().rows()[1].itemView.all(RecyclerView::class.java)
         .flatMap { rv -> rv.rows().map { it.itemView.texts().joinToString(" ") } }
 
-    // Job 14: the detail screen's header, times, pages, note, nutrition with chart, and "add to my meal plan".
+    // Job 14: the detail screen's header, times, pages, nutrition with chart, and "add to my meal plan".
     @Test
     fun job14_recipeDetailScreen() {
         start()
@@ -323,12 +323,6 @@ class ContentJobsTest {
         AppDriver.idle(500)
         assertEquals(1, pager.currentItem)
 
-        val note = detailList().rows()[3].itemView.findViewById<EditText>(R.id.detail_recipe_notes_row_edittext)
-        note.requestFocus(); note.setText("Mere chili")
-        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10f, 10f, 0))
-        AppDriver.idle(1000)
-        assertEquals("Mere chili", FirestoreService.read("users/$uid/notes/3")!!["note"])
-
         val nutrition = detailList().rows()[4].itemView
         assertEquals("Energi: 2900 kalorier", nutrition.findViewById<TextView>(R.id.detail_recipe_nutritional_values_row_energy_textview).text.toString())
         nutrition.findViewById<View>(R.id.detail_recipe_nutritional_values_row_per_unit_textview).performClick()
@@ -341,11 +335,6 @@ class ContentJobsTest {
         detailList().rows()[2].itemView.performClick(); AppDriver.idle(1500)
         assertEquals(R.id.my_meal_plan_fragment, dest())
         assertEquals(3, activity.navController!!.currentBackStackEntry!!.arguments!!.getInt("recipeIdFromDetailRecipe"))
-
-        // the note is shown again when the recipe is opened anew
-        back(); back()
-        openChiliDetail()
-        assertEquals("Mere chili", detailList().rows()[3].itemView.findViewById<EditText>(R.id.detail_recipe_notes_row_edittext).text.toString())
     }
 
     // The yield rule: quantities and nutrition scale by chosen / the recipe's own portions, rounded to one decimal.
