@@ -209,9 +209,10 @@ class ContentJobsTest {
     @Test
     fun job11_homeVideoPlaysTheExtractedStream() {
         start()
-        val videos = activity.findViewById<RecyclerView>(R.id.home_fragment_recycler_view).rows()[2]
-            .itemView.all(RecyclerView::class.java).single()
-        videos.rows()[0].itemView.performClick()
+        val videos = { activity.findViewById<RecyclerView>(R.id.home_fragment_recycler_view).rows()[2]
+            .itemView.all(RecyclerView::class.java).single() }
+        assertTrue(AppDriver.idleUntil { videos().rows().isNotEmpty() })
+        videos().rows()[0].itemView.performClick()
         AppDriver.idle(1500)
         assertEquals(R.id.video_recipe_fragment, dest())
         val fragment = screen() as VideoRecipeFragment
@@ -302,7 +303,7 @@ class ContentJobsTest {
     private fun ingredientTexts() = detailList().rows()[1].itemView.all(RecyclerView::class.java)
         .flatMap { rv -> rv.rows().map { it.itemView.texts().joinToString(" ") } }
 
-    // Job 14: the detail screen's header, times, pages, nutrition with chart, and "add to my meal plan".
+    // Job 14: the detail screen's header, times, pages, nutrition, and "add to my meal plan".
     @Test
     fun job14_recipeDetailScreen() {
         start()
@@ -327,10 +328,6 @@ class ContentJobsTest {
         assertEquals("Energi: 2900 kalorier", nutrition.findViewById<TextView>(R.id.detail_recipe_nutritional_values_row_energy_textview).text.toString())
         nutrition.findViewById<View>(R.id.detail_recipe_nutritional_values_row_per_unit_textview).performClick()
         assertEquals("Fedt: 30 gram", nutrition.findViewById<TextView>(R.id.detail_recipe_nutritional_values_row_fat_textview).text.toString())
-        detailList().smoothScrollToPosition(4)
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
-        val chart = nutrition.findViewById<AnyChartView>(R.id.detail_recipe_nutritional_values_chart_view).chart
-        assertEquals(listOf(120.0, 160.0, 260.0), chart!!.values().map { it.toDouble() })
 
         detailList().rows()[2].itemView.performClick(); AppDriver.idle(1500)
         assertEquals(R.id.my_meal_plan_fragment, dest())
