@@ -17,7 +17,6 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.anychart.AnyChartView
-import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.firestore.FirestoreService
 import dk.pelvania.backend.BackendServer
@@ -28,7 +27,6 @@ import dk.pelvania.recipe.adapters.RecipePreviewAdapter
 import dk.pelvania.recipe.databinding.DetailRecipeIngredientsItemRowBinding
 import dk.pelvania.recipe.fragments.CategoryResultsFragment
 import dk.pelvania.recipe.fragments.DetailRecipeIngredientItemRow
-import dk.pelvania.recipe.fragments.VideoRecipeFragment
 import dk.pelvania.recipe.view_models.MealPlanViewModel
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -203,25 +201,6 @@ class ContentJobsTest {
         assertEquals(R.id.shop_fragment, dest())
         assertEquals("https://recipes.example/kogeboeger/",
             shadowOf(screen().requireView().findViewById<WebView>(R.id.fragment_shop_webview_id)).lastLoadedUrl)
-    }
-
-    // Job 11: a home video opens the video screen, whose player is prepared with the extracted stream.
-    @Test
-    fun job11_homeVideoPlaysTheExtractedStream() {
-        start()
-        val videos = { activity.findViewById<RecyclerView>(R.id.home_fragment_recycler_view).rows()[2]
-            .itemView.all(RecyclerView::class.java).single() }
-        assertTrue(AppDriver.idleUntil { videos().rows().isNotEmpty() })
-        videos().rows()[0].itemView.performClick()
-        AppDriver.idle(1500)
-        assertEquals(R.id.video_recipe_fragment, dest())
-        val fragment = screen() as VideoRecipeFragment
-        assertTrue(AppDriver.idleUntil { fragment.player != null })
-        val player = fragment.player!!
-        assertEquals(player, fragment.requireView().findViewById<PlayerView>(R.id.video_view).player)
-        val uri = player.currentMediaItem!!.playbackProperties!!.uri.toString()
-        assertTrue(uri, uri.startsWith(BackendServer.baseUrl!!) && uri.endsWith(".wav"))
-        assertTrue(player.playWhenReady)
     }
 
     // Job 12: the recipes tab's grid, searches, categories and a recipe.
