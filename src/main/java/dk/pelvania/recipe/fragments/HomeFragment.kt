@@ -154,15 +154,13 @@ class HomeFragment : Fragment() {
     homeViewModel.latestRecipes.observe(
       viewLifecycleOwner,
       {
-        // Each recipe emission starts the adapter with an empty video list.
-        setupAdapter(it, arrayListOf<VideoRecipe>())
+        setupAdapter(it, homeViewModel.latestVideoRecipes.value ?: arrayListOf<VideoRecipe>())
       }
     )
     homeViewModel.latestVideoRecipes.observe(
         viewLifecycleOwner,
         {
-          // Video lists that arrive before the first recipe list has created the adapter are not
-          // applied.
+          // Video lists that arrive before the first recipe list are applied when it creates the adapter.
           if (::adapter.isInitialized) {
             adapter.setVideoRecipesValue(it)
           }
