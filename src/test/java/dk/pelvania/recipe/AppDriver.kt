@@ -18,7 +18,23 @@ import dk.pelvania.backend.BackendServer
 import dk.pelvania.backend.BackendTrust
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import android.security.keystore.KeyGenParameterSpec
+import com.squareup.picasso.PicassoProvider
 import java.io.File
+import java.io.InputStream
+import java.io.OutputStream
+import java.security.Key
+import java.security.KeyStoreSpi
+import java.security.Provider
+import java.security.SecureRandom
+import java.security.Security
+import java.security.cert.Certificate
+import java.security.spec.AlgorithmParameterSpec
+import java.util.Collections
+import java.util.Enumeration
+import javax.crypto.KeyGeneratorSpi
+import javax.crypto.SecretKey
+import javax.crypto.spec.SecretKeySpec
 import java.time.Duration
 import java.util.Date
 
@@ -32,6 +48,12 @@ object AppDriver {
     fun startBackend() {
         BackendServer.start()
         BackendTrust.install()
+    }
+
+    /** What Android sets up before the app and Robolectric does not: Picasso's provider (from the manifest) and the keystore. */
+    fun prepareDevice() {
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(FakeAndroidKeyStore())
     }
 
     fun resetServices() {
@@ -111,4 +133,42 @@ object AppDriver {
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { text in visibleTexts(it) }
         row.performClick()
     }
+}
+
+/** Robolectric has no AndroidKeyStore; EncryptedSharedPreferences (the custom token) needs one: AES keys kept in memory. */
+class FakeAndroidKeyStore : Provider("AndroidKeyStore", 1.0, "test") {
+    init {
+        put("KeyStore.AndroidKeyStore", Store::class.java.name)
+        put("KeyGenerator.AES", Generator::class.java.name)
+    }
+
+    class Store : KeyStoreSpi() {
+        override fun engineGetKey(alias: String, password: CharArray?): Key? = keys[alias]
+        override fun engineContainsAlias(alias: String) = alias in keys
+        override fun engineAliases(): Enumeration<String> = Collections.enumeration(keys.keys)
+        override fun engineSize() = keys.size
+        override fun engineLoad(stream: InputStream?, password: CharArray?) {}
+        override fun engineDeleteEntry(alias: String) { keys.remove(alias) }
+        override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<out Certificate>?) { keys[alias] = key }
+        override fun engineGetCertificateChain(alias: String): Array<Certificate>? = null
+        override fun engineGetCertificate(alias: String): Certificate? = null
+        override fun engineGetCreationDate(alias: String): Date? = null
+        override fun engineSetKeyEntry(alias: String, key: ByteArray, chain: Array<out Certificate>?) = throw UnsupportedOperationException()
+        override fun engineSetCertificateEntry(alias: String, cert: Certificate) = throw UnsupportedOperationException()
+        override fun engineIsKeyEntry(alias: String) = alias in keys
+        override fun engineIsCertificateEntry(alias: String) = false
+        override fun engineGetCertificateAlias(cert: Certificate): String? = null
+        override fun engineStore(stream: OutputStream?, password: CharArray?) {}
+    }
+
+    class Generator : KeyGeneratorSpi() {
+        private var alias = ""
+        override fun engineInit(random: SecureRandom?) {}
+        override fun engineInit(params: AlgorithmParameterSpec, random: SecureRandom?) { alias = (params as KeyGenParameterSpec).keystoreAlias }
+        override fun engineInit(keysize: Int, random: SecureRandom?) {}
+        override fun engineGenerateKey(): SecretKey =
+            SecretKeySpec(ByteArray(32).also { SecureRandom().nextBytes(it) }, "AES").also { keys[alias] = it }
+    }
+
+    companion object { val keys = HashMap<String, Key>() }
 }

@@ -5,7 +5,6 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
-import android.security.keystore.KeyGenParameterSpec
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -20,7 +19,6 @@ import com.google.firebase.firestore.FirestoreService
 import com.google.firebase.firestore.ktx.firestore
 import com.google.firebase.ktx.Firebase
 import com.mukesh.tinydb.TinyDB
-import com.squareup.picasso.PicassoProvider
 import com.xwray.groupie.GroupieAdapter
 import com.xwray.groupie.Section
 import dk.pelvania.entities.Ingredient
@@ -39,22 +37,8 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.io.InputStream
-import java.io.OutputStream
-import java.security.Key
-import java.security.KeyStoreSpi
-import java.security.Provider
-import java.security.SecureRandom
-import java.security.Security
-import java.security.cert.Certificate
-import java.security.spec.AlgorithmParameterSpec
 import java.time.Duration
-import java.util.Collections
 import java.util.Date
-import java.util.Enumeration
-import javax.crypto.KeyGenerator
-import javax.crypto.KeyGeneratorSpi
-import javax.crypto.SecretKey
 
 /**
  * Jobs 21-24 (grocery lists, one open list, empty the fridge, profile and the tab bar) through MainActivity's
@@ -65,52 +49,7 @@ class GroceryJobsTest {
     companion object {
         @JvmStatic
         @BeforeClass
-        fun backend() {
-            AppDriver.startBackend()
-            FakeAndroidKeyStore.install()
-        }
-    }
-
-    /** The device keystore that EncryptedSharedPreferences keeps its master key in (Robolectric has none): keys in memory. */
-    object FakeAndroidKeyStore {
-        private val keys = HashMap<String, Key>()
-
-        class Store : KeyStoreSpi() {
-            override fun engineGetKey(alias: String?, password: CharArray?): Key? = keys[alias]
-            override fun engineGetCertificateChain(alias: String?): Array<Certificate>? = null
-            override fun engineGetCertificate(alias: String?): Certificate? = null
-            override fun engineGetCreationDate(alias: String?) = Date()
-            override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<out Certificate>?) { keys[alias] = key }
-            override fun engineSetKeyEntry(alias: String?, key: ByteArray?, chain: Array<out Certificate>?) = throw UnsupportedOperationException()
-            override fun engineSetCertificateEntry(alias: String?, cert: Certificate?) = throw UnsupportedOperationException()
-            override fun engineDeleteEntry(alias: String?) { keys.remove(alias) }
-            override fun engineAliases(): Enumeration<String> = Collections.enumeration(keys.keys)
-            override fun engineContainsAlias(alias: String?) = keys.containsKey(alias)
-            override fun engineSize() = keys.size
-            override fun engineIsKeyEntry(alias: String?) = keys.containsKey(alias)
-            override fun engineIsCertificateEntry(alias: String?) = false
-            override fun engineGetCertificateAlias(cert: Certificate?): String? = null
-            override fun engineStore(stream: OutputStream?, password: CharArray?) {}
-            override fun engineLoad(stream: InputStream?, password: CharArray?) {}
-        }
-
-        class AesGenerator : KeyGeneratorSpi() {
-            private var alias = ""
-            override fun engineInit(random: SecureRandom?) {}
-            override fun engineInit(params: AlgorithmParameterSpec?, random: SecureRandom?) { alias = (params as KeyGenParameterSpec).keystoreAlias }
-            override fun engineInit(keysize: Int, random: SecureRandom?) {}
-            override fun engineGenerateKey(): SecretKey =
-                KeyGenerator.getInstance("AES").apply { init(256) }.generateKey().also { keys[alias] = it }
-        }
-
-        fun install() {
-            if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(object : Provider("AndroidKeyStore", "1.0", "in memory") {
-                init {
-                    put("KeyStore.AndroidKeyStore", Store::class.java.name)
-                    put("KeyGenerator.AES", AesGenerator::class.java.name)
-                }
-            })
-        }
+        fun backend() = AppDriver.startBackend()
     }
 
     private lateinit var uid: String
@@ -119,8 +58,7 @@ class GroceryJobsTest {
 
     private fun start(): MainActivity {
         AppDriver.resetServices()
-        // Android creates the library's provider at start; Picasso.get() takes its context from it.
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        AppDriver.prepareDevice()
         uid = AppDriver.signInTrialUser()
         activity = AppDriver.launch(MainActivity::class.java)
         AppDriver.idle(3000)

@@ -20,7 +20,6 @@ import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirestoreService
 import com.google.firebase.firestore.ktx.firestore
 import com.google.firebase.ktx.Firebase
-import com.squareup.picasso.PicassoProvider
 import dk.pelvania.entities.DailyMeals
 import dk.pelvania.entities.Ingredient
 import dk.pelvania.entities.MealPlan
@@ -45,23 +44,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowToast
-import android.security.keystore.KeyGenParameterSpec
-import java.io.InputStream
-import java.io.OutputStream
-import java.security.Key
-import java.security.KeyStoreSpi
-import java.security.Provider
-import java.security.SecureRandom
-import java.security.Security
-import java.security.cert.Certificate
-import java.security.spec.AlgorithmParameterSpec
 import java.time.Duration
-import java.util.Collections
 import java.util.Date
-import java.util.Enumeration
-import javax.crypto.KeyGeneratorSpi
-import javax.crypto.SecretKey
-import javax.crypto.spec.SecretKeySpec
 
 /**
  * Meal plans (jobs 15-20) behind the gate, from the MEAL_PLAN tab through the real screens, then the rules they
@@ -74,43 +58,6 @@ class MealPlanJobsTest {
         @JvmStatic
         @BeforeClass
         fun backend() = AppDriver.startBackend()
-    }
-
-    /** Robolectric has no AndroidKeyStore, which EncryptedSharedPreferences (the custom token) needs: AES keys kept in memory. */
-    class KeyStoreStandIn : Provider("AndroidKeyStore", 1.0, "test") {
-        init {
-            put("KeyStore.AndroidKeyStore", Store::class.java.name)
-            put("KeyGenerator.AES", Generator::class.java.name)
-        }
-
-        class Store : KeyStoreSpi() {
-            override fun engineGetKey(alias: String, password: CharArray?): Key? = keys[alias]
-            override fun engineContainsAlias(alias: String) = alias in keys
-            override fun engineAliases(): Enumeration<String> = Collections.enumeration(keys.keys)
-            override fun engineSize() = keys.size
-            override fun engineLoad(stream: InputStream?, password: CharArray?) {}
-            override fun engineDeleteEntry(alias: String) { keys.remove(alias) }
-            override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<out Certificate>?) { keys[alias] = key }
-            override fun engineGetCertificateChain(alias: String): Array<Certificate>? = null
-            override fun engineGetCertificate(alias: String): Certificate? = null
-            override fun engineGetCreationDate(alias: String): Date? = null
-            override fun engineSetKeyEntry(alias: String, key: ByteArray, chain: Array<out Certificate>?) = throw UnsupportedOperationException()
-            override fun engineSetCertificateEntry(alias: String, cert: Certificate) = throw UnsupportedOperationException()
-            override fun engineIsKeyEntry(alias: String) = alias in keys
-            override fun engineIsCertificateEntry(alias: String) = false
-            override fun engineGetCertificateAlias(cert: Certificate): String? = null
-            override fun engineStore(stream: OutputStream?, password: CharArray?) {}
-        }
-
-        class Generator : KeyGeneratorSpi() {
-            private var alias = ""
-            override fun engineInit(random: SecureRandom?) {}
-            override fun engineInit(params: AlgorithmParameterSpec, random: SecureRandom?) { alias = (params as KeyGenParameterSpec).keystoreAlias }
-            override fun engineInit(keysize: Int, random: SecureRandom?) {}
-            override fun engineGenerateKey(): SecretKey = SecretKeySpec(ByteArray(32).also { SecureRandom().nextBytes(it) }, "AES").also { keys[alias] = it }
-        }
-
-        companion object { val keys = HashMap<String, Key>() }
     }
 
     private lateinit var activity: MainActivity
@@ -360,9 +307,7 @@ class MealPlanJobsTest {
 
     private fun start() {
         AppDriver.resetServices()
-        // Android creates the library's provider at start; Picasso.get() takes its context from it.
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
-        if (Security.getProvider("AndroidKeyStore") == null) Security.addProvider(KeyStoreStandIn())
+        AppDriver.prepareDevice()
         uid = AppDriver.signInTrialUser()
         activity = AppDriver.launch(MainActivity::class.java)
         AppDriver.idle(3000)
