@@ -17,6 +17,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.anychart.AnyChartView
+import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.firestore.FirestoreService
 import dk.pelvania.backend.BackendServer
@@ -27,6 +28,7 @@ import dk.pelvania.recipe.adapters.RecipePreviewAdapter
 import dk.pelvania.recipe.databinding.DetailRecipeIngredientsItemRowBinding
 import dk.pelvania.recipe.fragments.CategoryResultsFragment
 import dk.pelvania.recipe.fragments.DetailRecipeIngredientItemRow
+import dk.pelvania.recipe.fragments.VideoRecipeFragment
 import dk.pelvania.recipe.view_models.MealPlanViewModel
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
@@ -41,63 +43,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
-import android.security.keystore.KeyGenParameterSpec
-import com.squareup.picasso.PicassoProvider
 import java.io.File
-import java.io.InputStream
-import java.io.OutputStream
-import java.security.Key
-import java.security.KeyStoreSpi
-import java.security.Provider
-import java.security.SecureRandom
-import java.security.Security
-import java.security.cert.Certificate
-import java.security.spec.AlgorithmParameterSpec
-import java.util.Collections
-import java.util.Date
-import java.util.Enumeration
-import javax.crypto.KeyGeneratorSpi
-import javax.crypto.SecretKey
-import javax.crypto.spec.SecretKeySpec
 import java.time.Duration
-
-/** Robolectric has no AndroidKeyStore; EncryptedSharedPreferences (the custom token) needs one: AES keys kept in memory. */
-class FakeAndroidKeyStore : Provider("AndroidKeyStore", 1.0, "test") {
-    init {
-        put("KeyStore.AndroidKeyStore", Store::class.java.name)
-        put("KeyGenerator.AES", Generator::class.java.name)
-    }
-
-    class Store : KeyStoreSpi() {
-        override fun engineGetKey(alias: String, password: CharArray?): Key? = keys[alias]
-        override fun engineContainsAlias(alias: String) = alias in keys
-        override fun engineAliases(): Enumeration<String> = Collections.enumeration(keys.keys)
-        override fun engineSize() = keys.size
-        override fun engineLoad(stream: InputStream?, password: CharArray?) {}
-        override fun engineDeleteEntry(alias: String) { keys.remove(alias) }
-        override fun engineSetKeyEntry(alias: String, key: Key, password: CharArray?, chain: Array<out Certificate>?) { keys[alias] = key }
-        override fun engineGetCertificateChain(alias: String): Array<Certificate>? = null
-        override fun engineGetCertificate(alias: String): Certificate? = null
-        override fun engineGetCreationDate(alias: String): Date? = null
-        override fun engineSetKeyEntry(alias: String, key: ByteArray, chain: Array<out Certificate>?) = throw UnsupportedOperationException()
-        override fun engineSetCertificateEntry(alias: String, cert: Certificate) = throw UnsupportedOperationException()
-        override fun engineIsKeyEntry(alias: String) = alias in keys
-        override fun engineIsCertificateEntry(alias: String) = false
-        override fun engineGetCertificateAlias(cert: Certificate): String? = null
-        override fun engineStore(stream: OutputStream?, password: CharArray?) {}
-    }
-
-    class Generator : KeyGeneratorSpi() {
-        private var alias = ""
-        override fun engineInit(random: SecureRandom?) {}
-        override fun engineInit(params: AlgorithmParameterSpec, random: SecureRandom?) { alias = (params as KeyGenParameterSpec).keystoreAlias }
-        override fun engineInit(keysize: Int, random: SecureRandom?) {}
-        override fun engineGenerateKey(): SecretKey =
-            SecretKeySpec(ByteArray(32).also { SecureRandom().nextBytes(it) }, "AES").also { keys[alias] = it }
-    }
-
-    companion object { val keys = HashMap<String, Key>() }
-}
 
 /** Issue 7, jobs 9-14: the content behind the gate, each from the app's start through MainActivity. */
 @RunWith(RobolectricTestRunner::class)
@@ -119,8 +66,7 @@ class ContentJobsTest {
     }
 
     private fun start() {
-        Robolectric.setupContentProvider(PicassoProvider::class.java) // Robolectric does not start it from the manifest
-        Security.addProvider(FakeAndroidKeyStore())
+        AppDriver.prepareDevice()
         AppDriver.resetServices()
         uid = AppDriver.signInTrialUser()
         launch()
@@ -201,6 +147,25 @@ class ContentJobsTest {
         assertEquals(R.id.shop_fragment, dest())
         assertEquals("https://recipes.example/kogeboeger/",
             shadowOf(screen().requireView().findViewById<WebView>(R.id.fragment_shop_webview_id)).lastLoadedUrl)
+    }
+
+    // Job 11: a home video opens the video screen, whose player is prepared with the extracted stream.
+    @Test
+    fun job11_homeVideoPlaysTheExtractedStream() {
+        start()
+        val videos = { activity.findViewById<RecyclerView>(R.id.home_fragment_recycler_view).rows()[2]
+            .itemView.all(RecyclerView::class.java).single() }
+        assertTrue(AppDriver.idleUntil { videos().rows().isNotEmpty() })
+        videos().rows()[0].itemView.performClick()
+        AppDriver.idle(1500)
+        assertEquals(R.id.video_recipe_fragment, dest())
+        val fragment = screen() as VideoRecipeFragment
+        assertTrue(AppDriver.idleUntil { fragment.player != null })
+        val player = fragment.player!!
+        assertEquals(player, fragment.requireView().findViewById<PlayerView>(R.id.video_view).player)
+        val uri = player.currentMediaItem!!.playbackProperties!!.uri.toString()
+        assertTrue(uri, uri.startsWith(BackendServer.baseUrl!!) && uri.endsWith(".wav"))
+        assertTrue(player.playWhenReady)
     }
 
     // Job 12: the recipes tab's grid, searches, categories and a recipe.
@@ -307,6 +272,24 @@ class ContentJobsTest {
         assertEquals("Energi: 2900 kalorier", nutrition.findViewById<TextView>(R.id.detail_recipe_nutritional_values_row_energy_textview).text.toString())
         nutrition.findViewById<View>(R.id.detail_recipe_nutritional_values_row_per_unit_textview).performClick()
         assertEquals("Fedt: 30 gram", nutrition.findViewById<TextView>(R.id.detail_recipe_nutritional_values_row_fat_textview).text.toString())
+        // the chart is drawn once the list comes to rest at its end
+        detailList().requestLayout(); AppDriver.idle(300) // back to the window's size after rows()
+        detailList().smoothScrollBy(0, 100_000); AppDriver.idle(3000)
+        val chart = detailList().findViewHolderForAdapterPosition(4)!!.itemView
+            .findViewById<AnyChartView>(R.id.detail_recipe_nutritional_values_chart_view).chart!!
+        assertEquals(listOf(120.0, 160.0, 260.0), chart.values())
+
+        // the note is saved when a touch lands outside it, and shown again on the next visit
+        detailList().scrollToPosition(3); AppDriver.idle(300)
+        val note = detailList().findViewHolderForAdapterPosition(3)!!.itemView.findViewById<EditText>(R.id.detail_recipe_notes_row_edittext)
+        assertTrue(note.requestFocus())
+        shadowOf(activity).setCurrentFocus(note) // Robolectric's activity does not follow the window's focus
+        note.setText("Mere chili")
+        activity.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1f, 1f, 0)); AppDriver.idle(500)
+        assertEquals("Mere chili", FirestoreService.read("users/$uid/notes/3")!!["note"])
+        back()
+        openChiliDetail()
+        assertTrue(AppDriver.idleUntil { detailList().rows()[3].itemView.findViewById<EditText>(R.id.detail_recipe_notes_row_edittext).text.toString() == "Mere chili" })
 
         detailList().rows()[2].itemView.performClick(); AppDriver.idle(1500)
         assertEquals(R.id.my_meal_plan_fragment, dest())
