@@ -4,7 +4,8 @@
 package com.google.firebase.auth
 
 import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.firebase.firestore.task
+import com.google.firebase.firestore.voidTask
 import com.google.firebase.FirebaseException
 
 open class FirebaseAuthException(val errorCode: String, message: String) : FirebaseException(message)
@@ -58,25 +59,4 @@ class FirebaseAuth private constructor() {
         @JvmStatic
         fun getInstance(): FirebaseAuth = instance
     }
-}
-
-private fun <T> task(block: () -> T): Task<T> {
-    val source = TaskCompletionSource<T>()
-    try {
-        source.setResult(block())
-    } catch (e: Exception) {
-        source.setException(e)
-    }
-    return source.task
-}
-
-private fun voidTask(block: () -> Unit): Task<Void> {
-    val source = TaskCompletionSource<Void>()
-    try {
-        block()
-        source.setResult(null)
-    } catch (e: Exception) {
-        source.setException(e)
-    }
-    return source.task
 }

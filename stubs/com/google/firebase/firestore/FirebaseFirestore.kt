@@ -125,7 +125,8 @@ private fun fieldPath(field: String): List<String> {
     return names
 }
 
-private fun <T> task(block: () -> T): Task<T> {
+/** Completes a Task with the block's result or its exception (the Auth stand-in uses these too). */
+internal fun <T> task(block: () -> T): Task<T> {
     val source = TaskCompletionSource<T>()
     try {
         source.setResult(block())
@@ -135,7 +136,7 @@ private fun <T> task(block: () -> T): Task<T> {
     return source.task
 }
 
-private fun voidTask(block: () -> Unit): Task<Void> {
+internal fun voidTask(block: () -> Unit): Task<Void> {
     val source = TaskCompletionSource<Void>()
     try {
         block()
