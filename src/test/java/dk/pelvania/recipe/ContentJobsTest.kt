@@ -1,6 +1,5 @@
 package dk.pelvania.recipe
 
-import android.os.Looper
 import android.view.MotionEvent
 import android.view.View
 import android.view.View.MeasureSpec
@@ -44,7 +43,6 @@ import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import java.io.File
-import java.time.Duration
 
 /** Issue 7, jobs 9-14: the content behind the gate, each from the app's start through MainActivity. */
 @RunWith(RobolectricTestRunner::class)
