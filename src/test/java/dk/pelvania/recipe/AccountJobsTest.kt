@@ -219,7 +219,7 @@ class AccountJobsTest {
         val main = AppDriver.launch(MainActivity::class.java)
         AppDriver.idle(1500)
         assertEquals(View.VISIBLE, main.findViewById<View>(R.id.main_view_overlay).visibility)
-        assertTrue(texts(main).contains(main.getString(R.string.subscription_expired_message)))
+        assertTrue(AppDriver.idleUntil { texts(main).contains(main.getString(R.string.subscription_expired_message)) })
         main.tap(com.google.android.material.R.id.snackbar_action)
         assertEquals(R.id.subscription_selection_fragment, main.navController!!.currentDestination!!.id)
         main.choosePlan(R.id.fragment_subscription_selection_top_container_view)
