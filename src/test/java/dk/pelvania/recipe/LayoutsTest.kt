@@ -143,6 +143,7 @@ class LayoutsTest {
         fun exactly(size: Int) = View.MeasureSpec.makeMeasureSpec(size, View.MeasureSpec.EXACTLY)
         fun frames() = repeat(100) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(40))
+            Thread.sleep(5)
             motion.draw(canvas)
             topbar.measure(exactly(topbar.width), exactly(topbar.height))
             topbar.layout(topbar.left, topbar.top, topbar.right, topbar.bottom)
