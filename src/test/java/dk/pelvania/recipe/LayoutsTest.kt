@@ -163,5 +163,7 @@ class LayoutsTest {
             topbar.onFragmentChanged(graph.findNode(id)!!)
             frames()
         }
+        // Away from the meal plans, after the switch taps, the logo is back inside the bar and the switch below it.
+        assertTrue(topbar.topbarLogo!!.top >= 0 && topbar.topbarLogo!!.bottom <= motion.height && topbar.switchHolder!!.top >= motion.height)
     }
 }

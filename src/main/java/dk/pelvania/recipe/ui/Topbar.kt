@@ -318,9 +318,11 @@ class Topbar (context: Context, attrs: AttributeSet?) : MotionLayout(context, at
     private fun handleLogoSwitch() {
         // This edits the constraint sets of empty_transition in place, and the edits persist
         // between calls. Each branch therefore clears the anchors the other branch added before
-        // connecting its own.
+        // connecting its own. A switch tap or page change leaves the switch's transition current, so
+        // empty_transition is made current again before it animates.
         val motionLayout = findViewById<MotionLayout>(R.id.topbar_motion_layout)
         val transition = motionLayout.getTransition(R.id.empty_transition)
+        motionLayout.setTransition(R.id.empty_transition)
 
         val start = motionLayout.getConstraintSet(transition.startConstraintSetId)
         val end = motionLayout.getConstraintSet(transition.endConstraintSetId)
