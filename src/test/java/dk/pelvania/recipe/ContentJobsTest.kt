@@ -230,6 +230,10 @@ class ContentJobsTest {
         assertEquals(R.drawable.heart_filled, shadowOf(detailHeart().drawable).createdFromResId)
         detailHeart().performClick(); AppDriver.idle(1000)
         assertNull(FirestoreService.read("users/$uid/favorites/5"))
+        // Showing the recipes tab again does not replay the grid's last heart tap.
+        tab(R.id.home_tab_holder); tab(R.id.recipe_tab_holder)
+        assertNull(FirestoreService.read("users/$uid/favorites/5"))
+        assertEquals(R.drawable.heart_empty, heart(grid().rows()[4]))
     }
 
     private fun detailList() = screen().requireView().findViewById<RecyclerView>(R.id.fragment_detail_recipe_recyclerview)

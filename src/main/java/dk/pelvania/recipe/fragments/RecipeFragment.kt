@@ -320,7 +320,9 @@ class RecipeFragment : Fragment(R.layout.fragment_recipes) {
         })
 
         recipeViewModel?.favoriteRecipeClick?.observe(viewLifecycleOwner, Observer {
+            it ?: return@Observer
             onFavoriteRecipeClicked(it.recipe,it.wasFavorite, it.position)
+            recipeViewModel?.clearFavoriteRecipeClick()
         })
 
         categoryViewModel?.getCategoryClick()?.observe(viewLifecycleOwner, Observer {

@@ -36,7 +36,7 @@ class RecipeViewModel(application: Application) : RecipeBaseViewModel(applicatio
     private val _dy = MutableLiveData<Int>()
     private val _searchWord = MutableLiveData<String>()
     private val _recipeClick = MutableLiveData<RecipeClick>()
-    private val _favoriteRecipeClick = MutableLiveData<FavoriteRecipeClick>()
+    private val _favoriteRecipeClick = MutableLiveData<FavoriteRecipeClick?>()
 
 
     private val TAG = "RecipeViewModel"
@@ -63,7 +63,7 @@ class RecipeViewModel(application: Application) : RecipeBaseViewModel(applicatio
         get() = _recipeClick
 
 
-    val favoriteRecipeClick : LiveData<FavoriteRecipeClick> // Alle metoder der kaldes oppefra til subscriptions
+    val favoriteRecipeClick : LiveData<FavoriteRecipeClick?> // Alle metoder der kaldes oppefra til subscriptions
         get() = _favoriteRecipeClick
 
 
@@ -160,6 +160,11 @@ class RecipeViewModel(application: Application) : RecipeBaseViewModel(applicatio
 
     fun handleFavoriteRecipeClick(favoriteRecipeClick: FavoriteRecipeClick) {
         _favoriteRecipeClick.postValue(favoriteRecipeClick)
+    }
+
+    // Called once a heart tap is handled, so a new view of the recipes tab does not replay it.
+    fun clearFavoriteRecipeClick() {
+        _favoriteRecipeClick.value = null
     }
     // </editor-fold>
 
