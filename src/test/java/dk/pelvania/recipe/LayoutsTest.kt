@@ -3,6 +3,7 @@ package dk.pelvania.recipe
 import android.app.Application
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Color
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
@@ -13,6 +14,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentFactory
 import androidx.navigation.fragment.NavHostFragment
 import androidx.viewbinding.ViewBinding
+import com.google.android.material.button.MaterialButton
 import dk.pelvania.recipe.databinding.ActivityMainBinding
 import java.io.File
 import java.time.Duration
@@ -64,6 +66,11 @@ class LayoutsTest {
             }
             assertNotNull(name, binding.root)
         }
+        // The buttons meant as plain text on the page carry no fill behind their orange or brown words.
+        for ((layout, id) in listOf(R.layout.fragment_my_meal_plan_section_header to R.id.fragment_my_meal_plan_section_header_edit_button,
+                R.layout.fragment_shopping_list_header_row to R.id.fragment_shopping_list_header_row_edit_button, R.layout.fragment_my_meal_dialog to R.id.left_button, R.layout.fragment_my_meal_dialog to R.id.right_button))
+            inflater.inflate(layout, FrameLayout(activity), false).findViewById<MaterialButton>(id)
+                .let { assertEquals(0, Color.alpha(it.backgroundTintList!!.getColorForState(it.drawableState, -1))) }
     }
 
     @Test
