@@ -4,6 +4,7 @@
 // from its own state (a web-user table that starts empty, the seed files of stubs/backend) and from
 // the Auth and Firestore stand-ins. It verifies no purchase (none can be verified here), so it
 // writes expiresDateMs "0" into each users/{uid} document, and it grants no trial or purchase.
+// The calls that log in or change data take POST, and credentials only in the JSON body, not the URL.
 package dk.pelvania.backend
 
 import com.google.firebase.auth.AuthService
@@ -33,6 +34,7 @@ object BackendServer {
 
     private const val USERS = "users"
     private const val EXPIRES = "expiresDateMs"
+    private val POSTS = setOf("getUserFromWebDb", "createMobileUserInWebDb", "verifyAndUpdateAfterResubscribing", "updateUserGeneralData")
     private val webUsers = ArrayList<WebUser>()
     private val reports = ArrayList<VersionReport>()
     private var server: HttpsServer? = null
@@ -118,7 +120,8 @@ object BackendServer {
 
     private fun handle(exchange: HttpExchange) {
         val path = exchange.requestURI.rawPath
-        val q = query(exchange.requestURI.rawQuery)
+        val sent = exchange.requestBody.readBytes().toString(Charsets.UTF_8).takeIf { it.isNotBlank() }?.let(::JSONObject)
+        val q = query(exchange.requestURI.rawQuery) + sent?.keys()?.asSequence().orEmpty().associateWith { sent!!.getString(it) }
         val base = baseUrl ?: ""
         val (code, type, body) = try {
             when {
@@ -126,6 +129,8 @@ object BackendServer {
                 path.startsWith("/youtube/v3/playlistItems") -> playlistItems(q, base)
                 path.startsWith("/images/") -> image(path)
                 path.startsWith("/videos/") -> video(path)
+                path.removePrefix("/") in POSTS && exchange.requestMethod != "POST" -> json(error(405, "$path takes POST"))
+                "password" in query(exchange.requestURI.rawQuery) -> json(error(400, "credentials belong in the request body"))
                 else -> json(synchronized(this) { route(path.removePrefix("/"), q) })
             }
         } catch (e: Exception) {

@@ -57,6 +57,10 @@ class NetworkService: INetworkService {
 
     private fun encodeQueryValue(value: String): String = URLEncoder.encode(value, "UTF-8")
 
+    // Credentials travel in the request body, never in the URL, where server and proxy logs keep it
+    private fun credentials(username: String, password: String): String =
+        JSONObject().put("username", username).put("password", password).toString()
+
     override fun start(context: Context, youtubeApiKey: String) {
         synchronized(lock) {
             mNetworkServiceThread = HandlerThread(THREAD_NAME, Process.THREAD_PRIORITY_BACKGROUND)
@@ -100,7 +104,7 @@ class NetworkService: INetworkService {
 
     override fun getVideoRecipes(youtubeChannelId: String, handler: ResultListener<String, String>) {
         val youtubeFullApiURL = "${YOUTUBE_API_BASE_URL}playlistItems?part=snippet&maxResults=50&playlistId=${encodeQueryValue(youtubeChannelId)}&key=${this.youtubeApiKey}"
-        mNetworkServiceHandler?.post { NetworkRunnable(youtubeFullApiURL, "POST", handler,
+        mNetworkServiceHandler?.post { NetworkRunnable(youtubeFullApiURL, "GET", handler,
             ssLSessionCache!!, context!!).run() }
     }
 
@@ -122,11 +126,10 @@ class NetworkService: INetworkService {
     override fun getUserFromWebDb(username: String, password: String, handler: ResultListener<String, String>) {
         mNetworkServiceHandler?.post {
             NetworkRunnable(
-                FIREBASE_BASE_URL + FIREBASE_URL_GET_USER_FROM_WEB_DB_PATH +
-                        "?username=" + encodeQueryValue(username) + "&password=" + encodeQueryValue(password),
-                "GET",
+                FIREBASE_BASE_URL + FIREBASE_URL_GET_USER_FROM_WEB_DB_PATH,
+                "POST",
                 handler,
-                ssLSessionCache!!, context!!).run()
+                ssLSessionCache!!, context!!, credentials(username, password)).run()
         }
     }
 
@@ -155,11 +158,10 @@ class NetworkService: INetworkService {
     override fun createMobileUserInWebDb(username: String, password: String, handler: ResultListener<String, String>) {
         mNetworkServiceHandler?.post {
             NetworkRunnable(
-                FIREBASE_BASE_URL + FIREBASE_URL_CREATE_MOBILE_USER_IN_WEB_DB_PATH +
-                        "?username=" + encodeQueryValue(username) + "&password=" + encodeQueryValue(password),
+                FIREBASE_BASE_URL + FIREBASE_URL_CREATE_MOBILE_USER_IN_WEB_DB_PATH,
                 "POST",
                 handler,
-                ssLSessionCache!!, context!!).run()
+                ssLSessionCache!!, context!!, credentials(username, password)).run()
         }
     }
 
@@ -234,7 +236,7 @@ class NetworkService: INetworkService {
                 handler.onSuccess(ApiResponse(code = 200, data = image as T))
 
             } catch (e: Exception) {
-                handler.onError(ApiResponse<K>(code = 400, data = image as K))
+                handler.onError(ApiResponse<K>(code = 400, data = "error getting bitmap" as K))
             }
 
         }
@@ -278,7 +280,7 @@ class NetworkService: INetworkService {
         inputStream.close()
     }
 
-    class NetworkRunnable<T, K>(apiPath: String, method: String, handler: ResultListener<T, K>, var sslSessionCache: SSLSessionCache, var context: Context) : BaseNetworkRunnable<T, K>(apiPath, method, handler), Runnable {
+    class NetworkRunnable<T, K>(apiPath: String, method: String, handler: ResultListener<T, K>, var sslSessionCache: SSLSessionCache, var context: Context, var body: String? = null) : BaseNetworkRunnable<T, K>(apiPath, method, handler), Runnable {
         override fun run() {
             pelvaniaApi(apiPath, method, handler)
         }
@@ -288,11 +290,12 @@ class NetworkService: INetworkService {
             try {
                 val sparql = URL(apiPath)
                 val urlConnection = FirebasePerfUrlConnection.instrument(sparql.openConnection()) as HttpsURLConnection
-                urlConnection.setRequestProperty("Method", method)
+                urlConnection.requestMethod = method
                 urlConnection.setRequestProperty("Accept", "application/json")
                 urlConnection.setRequestProperty("Content-Type", "application/json")
                 urlConnection.setConnectTimeout(60 * 1000)
                 urlConnection.setReadTimeout(60 * 1000)
+                body?.let { urlConnection.doOutput = true; urlConnection.outputStream.use { out -> out.write(it.toByteArray()) } }
                 urlConnection.connect() // Connect.
                 val responseCode = urlConnection.responseCode
 
@@ -307,6 +310,7 @@ class NetworkService: INetworkService {
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().log("network error: ${e.message}")
                 System.out.println("network error: ${e.message}")
+                handler.onError(ApiResponse(code = 400, data = JSONObject().put("code", 400).put("message", "network error: ${e.message}").toString() as K))
             }
         }
 
