@@ -92,7 +92,7 @@ class LoginSignupActivity : AppCompatActivity(R.layout.activity_login_signup) {
                 }
             }
         // The reset mail is sent only when the address is not a web user; a web user gets a toast
-        // instead.
+        // instead. A recreated activity gets the last answer again but holds no address, so it sends nothing.
         loginSignupViewModel.shouldShowIsWebUserForForgotPassword.observe(this) { aBoolean ->
             if (aBoolean) {
                 Toast.makeText(
@@ -100,7 +100,7 @@ class LoginSignupActivity : AppCompatActivity(R.layout.activity_login_signup) {
                     R.string.can_not_change_password_for_web_user,
                     Toast.LENGTH_LONG
                 ).show()
-            } else {
+            } else if (emailAddressForForgotPassword.isNotEmpty()) {
                 continueResetPasswordForMobileUser()
             }
         }
@@ -116,7 +116,7 @@ class LoginSignupActivity : AppCompatActivity(R.layout.activity_login_signup) {
                     snackbar.setAction(
                         R.string.ok
                     ) {
-                        loginSignupViewModel.setShouldShowIsWebUser(false)
+                        loginSignupViewModel.setShouldShowIsExistingUser(false)
                     }
                     snackbar.show()
                 }

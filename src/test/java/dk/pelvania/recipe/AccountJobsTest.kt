@@ -78,13 +78,14 @@ class AccountJobsTest {
         return uid
     }
 
-    /** The test's paid store: whatever the stand-in store answers, SubscriptionService is handed a purchase. */
-    private fun payWithTestStore() {
+    /** The test's paid store: whatever the stand-in store answers, SubscriptionService is handed a purchase (after meanwhile). */
+    private fun payWithTestStore(meanwhile: () -> Unit = {}) {
         val service = ApplicationProvider.getApplicationContext<RecipeApp>().subscriptionService as SubscriptionService
         val field = SubscriptionService::class.java.getDeclaredField("billingClient").apply { isAccessible = true }
         val purchase = Purchase("""{"purchaseState": 1, "purchaseToken": "test-token", "acknowledged": true}""", "")
         field.set(service, (field.get(service) as BillingClient).let { store ->
             BillingClient.newBuilder(ApplicationProvider.getApplicationContext()).setListener { _, _ ->
+                meanwhile()
                 service.onPurchasesUpdated(BillingResult(BillingClient.BillingResponseCode.OK, ""), listOf(purchase))
             }.build().also { it.startConnection(object : com.android.billingclient.api.BillingClientStateListener {
                 override fun onBillingSetupFinished(billingResult: BillingResult) {}
@@ -109,6 +110,11 @@ class AccountJobsTest {
     fun loginRefusesEmptyFieldsAndWrongPasswordAndSendsAnExpiredUserToSubscribe() {
         registeredUser(trialDays = -1)
         val login = loginScreen()
+        val backend = System.getProperty("recipe.backend.url")
+        System.setProperty("recipe.backend.url", "https://127.0.0.1:9/") // nothing listens there
+        login.login(EMAIL, PASSWORD)
+        System.setProperty("recipe.backend.url", backend)
+        assertTrue(texts(login).contains(login.getString(R.string.cannot_determine_user_status_error_message)))
         login.login(EMAIL, "")
         assertTrue(login.top() is LoginFragment)
         assertNull(FirebaseAuth.getInstance().currentUser)
@@ -134,13 +140,17 @@ class AccountJobsTest {
         BackendServer.addWebUser("web@pelvania.dk", "webkode1", paying = true)
         val login = loginScreen()
         login.tap(R.id.fragment_login_forgot_textview)
-        login.type(R.id.fragment_forgot_password_email_edittext, EMAIL)
-        login.tap(R.id.fragment_forgot_password_send_button)
-        assertEquals(listOf(EMAIL), AuthService.sentPasswordResetEmails)
         login.type(R.id.fragment_forgot_password_email_edittext, "web@pelvania.dk")
         login.tap(R.id.fragment_forgot_password_send_button)
         assertEquals(login.getString(R.string.can_not_change_password_for_web_user), ShadowToast.getTextOfLatestToast())
+        assertEquals(emptyList<String>(), AuthService.sentPasswordResetEmails)
+        login.type(R.id.fragment_forgot_password_email_edittext, EMAIL)
+        login.tap(R.id.fragment_forgot_password_send_button)
         assertEquals(listOf(EMAIL), AuthService.sentPasswordResetEmails)
+        val sent = ShadowToast.getTextOfLatestToast()
+        login.recreate()
+        AppDriver.idle(500)
+        assertEquals(sent, ShadowToast.getTextOfLatestToast())
     }
 
     private fun trialEnds(uid: String) = (FirestoreService.read("users/$uid")!!["trialEnds"] as Timestamp).toDate().time
@@ -197,6 +207,17 @@ class AccountJobsTest {
         assertEquals(uid, FirebaseAuth.getInstance().currentUser!!.uid)
         assertTrue(trialEnds(uid) > System.currentTimeMillis() + 6 * 86_400_000L)
         assertTrue((FirestoreService.read("users/$uid")!!["webUserId"] as Long) > 0)
+    }
+
+    @Test
+    fun paidSignUpShowsTheErrorWhenTheWebAccountCannotBeCreated() {
+        val login = loginScreen()
+        login.tap(R.id.fragment_login_signup_textview)
+        login.choosePlan(R.id.fragment_subscription_selection_bottom_container_view)
+        payWithTestStore { BackendServer.addWebUser("ny@pelvania.dk", "andenkode", paying = false) }
+        login.fillSignUp("ny@pelvania.dk", PASSWORD, PASSWORD)
+        assertTrue(texts(login).contains(login.getString(R.string.failed_to_create_user)))
+        assertNull(AuthService.userByEmail("ny@pelvania.dk"))
     }
 
     @Test

@@ -137,6 +137,10 @@ class LoginSignupViewModel(application: Application) : RecipeBaseViewModel(appli
         _shouldShowSubscriptionError.postValue(value)
     }
 
+    fun setShouldShowIsExistingUser(value: Boolean) {
+        _shouldShowIsExistingUser.postValue(value)
+    }
+
     fun setShouldShowCreateUserError(value: Boolean) {
         _shouldShowCreateUserError.postValue(value)
     }
@@ -186,10 +190,10 @@ class LoginSignupViewModel(application: Application) : RecipeBaseViewModel(appli
                     if (webUser != null && webUser.isWebUser == null && webUser.isMobileUser == null) {
                         _shouldShowSubscription.postValue(true)
                         // WebUser is neither a web user nor a mobile user
-                    } else if (webUser!!.isWebUser!! && webUser.isPayingWebCustomer!!) {
+                    } else if (webUser!!.isWebUser == true && webUser.isPayingWebCustomer == true) {
                         // WebUser is a paying WebUser
                         _shouldShowIsWebUser.postValue(true)
-                    } else if (webUser?.isMobileUser!!) {
+                    } else if (webUser.isMobileUser == true) {
                         // WebUser is MobileUser
                         getUserFromFirestoreDb(username)
                     }
@@ -265,7 +269,7 @@ class LoginSignupViewModel(application: Application) : RecipeBaseViewModel(appli
 
                     val webUser = modelService.convertToWebUser(result.body!!)
 
-                    if (webUser?.isMobileUser!!) {
+                    if (webUser?.isMobileUser == true) {
                         _shouldShowIsExistingUser.postValue(true)
                     } else {
                        _shouldShowSubscription.postValue(true)
@@ -325,6 +329,7 @@ class LoginSignupViewModel(application: Application) : RecipeBaseViewModel(appli
                 override fun onError(error: ApiResponse<String>) {
                     setShouldShowProgressBar(false)
                     Log.d(TAG, error.body!!)
+                    _shouldShowCreateWebUserError.postValue(true)
                 }
             })
 
