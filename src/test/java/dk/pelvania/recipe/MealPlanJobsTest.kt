@@ -73,6 +73,7 @@ class MealPlanJobsTest {
         assertEquals(topbar.guideline_50!!.left, topbar.switch!!.right)
 
         tap(topbar.myMealPlanHolder!!)
+        settle(4000) // the switch moves in half a second of real time
         assertEquals(1, pager.currentItem)
         assertTrue(texts().containsAll(listOf("MINE MADPLANER", "Lav ny madplan")))
         assertEquals(topbar.guideline_50!!.left, topbar.switch!!.left)
@@ -80,7 +81,7 @@ class MealPlanJobsTest {
         pager.beginFakeDrag()
         pager.fakeDragBy(pager.width * 0.6f)
         pager.endFakeDrag()
-        settle()
+        settle(4000)
         assertEquals(0, pager.currentItem)
         assertTrue(texts().contains("UGE 1 – KLASSISK DANSK"))
         assertEquals(topbar.guideline_50!!.left, topbar.switch!!.right)

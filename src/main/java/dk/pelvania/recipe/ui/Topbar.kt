@@ -369,7 +369,10 @@ class Topbar (context: Context, attrs: AttributeSet?) : MotionLayout(context, at
         end.connect(switch!!.id, ConstraintSet.START, guideline_15!!.id, ConstraintSet.START)
         end.connect(switch!!.id, ConstraintSet.END, guideline_50!!.id, ConstraintSet.END)
 
-        motionLayout.setTransition(start.knownIds.first(), end.knownIds.first())
+        // From the switch state to the set under the switch's id; setTransition keeps the position of the
+        // transition before, so progress 0 lets transitionToEnd animate.
+        motionLayout.setTransition(transition.endConstraintSetId, switch!!.id)
+        motionLayout.progress = 0f
         motionLayout.transitionToEnd()
     }
 
@@ -386,7 +389,8 @@ class Topbar (context: Context, attrs: AttributeSet?) : MotionLayout(context, at
         end.connect(switch!!.id, ConstraintSet.START, guideline_50!!.id, ConstraintSet.START)
         end.connect(switch!!.id, ConstraintSet.END, guideline_85!!.id, ConstraintSet.END)
 
-        motionLayout.setTransition(start.knownIds.first(), end.knownIds.first())
+        motionLayout.setTransition(transition.endConstraintSetId, switch!!.id)
+        motionLayout.progress = 0f
         motionLayout.setTransitionDuration(500)
         motionLayout.transitionToEnd()
     }
