@@ -1,6 +1,5 @@
 package dk.pelvania.network
 
-import android.content.Context
 import android.net.SSLSessionCache
 import dk.pelvania.util.reflect.ReflectClass
 import java.io.IOException
@@ -14,7 +13,7 @@ import javax.net.ssl.SSLSocketFactory
  * Wraps another SSLSocketFactory. Every socket comes from it and then has its enabled protocols
  * narrowed, while cipher suite queries pass straight through.
  */
-class CustomSSLSocketFactory constructor(sslSocketFactory: SSLSocketFactory, sslSessionCache: SSLSessionCache, context: Context) :
+class CustomSSLSocketFactory constructor(sslSocketFactory: SSLSocketFactory, sslSessionCache: SSLSessionCache, context: SSLContext) :
     SSLSocketFactory() {
 
     private val TLS_V1_2 = "TLSv1.2"
