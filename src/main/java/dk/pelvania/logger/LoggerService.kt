@@ -72,7 +72,7 @@ class LoggerService: ILoggerService {
             builder.param(FirebaseAnalytics.Param.ITEM_NAME, name)
             builder.param(FirebaseAnalytics.Param.CONTENT_TYPE, "menu item")
 
-            mFirebaseAnalytics!!.logEvent(FirebaseAnalytics.Event.SELECT_ITEM, builder.bundle)
+            mFirebaseAnalytics!!.logEvent(event, builder.bundle)
         }
     }
 

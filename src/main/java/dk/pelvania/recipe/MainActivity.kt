@@ -619,9 +619,9 @@ class MainActivity : AppCompatActivity(), HomeFragmentListener {
 
     private fun initTabbarViewModel() {
         tabbarViewModel = ViewModelProvider(this).get(TabbarViewModel::class.java)
-        // ViewModelProvider hands back the same instance after a configuration change, so this
-        // resets the selected tab to HOME every time the activity is recreated.
-        tabbarViewModel?.setSelectedTab(TabbarMenu.HOME)
+        // ViewModelProvider hands back the same instance after a configuration change, so a
+        // recreated activity keeps the selected tab; only a first start selects HOME.
+        tabbarViewModel?.setSelectedTab(tabbarViewModel?.selectedTab ?: TabbarMenu.HOME)
     }
 
     private fun initDetailRecipeIngredientsViewModel() {

@@ -140,9 +140,9 @@ class SignupFragment : Fragment() {
         if ( !firstNameEditText.text.isNullOrEmpty() && !lastNameEditText.text.isNullOrEmpty()
             && !emailEditText.text.isNullOrEmpty() && !passwordEditText.text.isNullOrEmpty()
             && !repeatPasswordEditText.text.isNullOrEmpty() ) {
-            // Fades start only from a settled state. While a fade runs, alpha is neither 0.2 nor
-            // 1, so further edits start no new animation.
-            if (nextButton.alpha == 0.2f) {
+            // A fade starts from any state short of its target, so an edit during the opposite
+            // fade turns it around.
+            if (nextButton.alpha != 1f) {
                 nextButton.animate()
                     .alpha( 1f )
                     .setListener(object : AnimatorListenerAdapter() {
@@ -155,7 +155,7 @@ class SignupFragment : Fragment() {
                     .start()
             }
         } else {
-            if (nextButton.alpha == 1f) {
+            if (nextButton.alpha != 0.2f) {
                 nextButton.animate()
                     .alpha( 0.2f )
                     .setListener(object : AnimatorListenerAdapter() {

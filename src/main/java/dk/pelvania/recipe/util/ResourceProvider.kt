@@ -16,7 +16,7 @@ class ResourceProvider(val appContext: Context):
         AppString.CANNOT_DETERMINE_USER_STATUS -> appContext.resources.getString(R.string.cannot_determine_user_status_error_message)
         AppString.CANNOT_GET_CUSTOM_TOKEN -> appContext.resources.getString(R.string.cannot_get_custom_token_error_message)
         AppString.ERROR_GETTING_CUSTOM_TOKEN -> appContext.resources.getString(R.string.error_getting_custom_token_error_message)
-        AppString.ERROR_SIGNING_IN_WITH_TOKEN -> appContext.resources.getString(R.string.error_getting_custom_token_error_message)
+        AppString.ERROR_SIGNING_IN_WITH_TOKEN -> appContext.resources.getString(R.string.error_signing_in_with_token_error_message)
         AppString.ERROR_GETTING_WEB_USER_FOR_GIVEN_CREDENTIALS -> appContext.resources.getString(R.string.error_getting_web_user_for_provided_username_and_password_error_message)
     }
 }
