@@ -31,8 +31,8 @@ class HomeNewRecipesAdapter(
 	}
 
 	override fun getItemCount(): Int {
-		// Fixed at 10, so recipes must hold at least 10 items or binding throws.
-		return 10
+		// At most 10, fewer when fewer recipes are loaded.
+		return minOf(10, recipes.size)
 	}
 
 	override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HomeNewRecipesCustomViewHolder {
