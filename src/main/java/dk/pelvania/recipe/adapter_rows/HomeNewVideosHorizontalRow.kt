@@ -42,8 +42,9 @@ class HomeNewVideosHorizontalRow(
             recipes
         ) { videoRecipe -> handler.onVideoNewClicked(videoRecipe)}
 
+        // A rebound holder keeps the decoration it got on its first bind.
         val decorator = DefaultItemDecorator(16, 0)
-        recyclerView.addItemDecoration(decorator)
+        if (recyclerView.itemDecorationCount == 0) recyclerView.addItemDecoration(decorator)
         // Not reversed, so the first video sits at the start edge.
         recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
 
