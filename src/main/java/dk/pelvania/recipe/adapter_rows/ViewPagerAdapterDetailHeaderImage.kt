@@ -75,6 +75,14 @@ class ViewPagerAdapterDetailHeaderImage(
                 // resumes where the previous one stopped.
                 releasePlayer()
                 initializePlayer()
+                // The player is released while its page is off the window (page dropped, list
+                // scrolled, screen closed) and made again, where it stopped, when the page returns.
+                mVideo.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                    override fun onViewAttachedToWindow(v: View) {
+                        if (player == null) { mVideo = v as PlayerView; initializePlayer() }
+                    }
+                    override fun onViewDetachedFromWindow(v: View) = releasePlayer()
+                })
             } else {
                 // image page
                 mVideo.visibility = View.GONE
@@ -96,7 +104,7 @@ class ViewPagerAdapterDetailHeaderImage(
                 ).into(view)
             }
                 .withStartPosition(position - imageFirstPosition)
-                .withTransitionFrom(mImage)
+                .withTransitionFrom(it as ImageView)
                 .show()
         }
         val vp = container as ViewPager
@@ -162,6 +170,6 @@ class ViewPagerAdapterDetailHeaderImage(
         player!!.seekTo(currentWindow, playbackPosition)
 
         // Prepare the player with the source.
-        player!!.prepare(mediaSource, true, false)
+        player!!.prepare(mediaSource, false, false)
     }
 }
