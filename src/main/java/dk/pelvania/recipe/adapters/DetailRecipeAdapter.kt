@@ -779,8 +779,7 @@ class DetailRecipeAdapter(val mainActivity: MainActivity, val recipe: Recipe, va
 
     /**
      * Labels and values are matched by index in the order fat, protein, carbohydrate. The values
-     * list is filled only when nutritionalValue is non-null, and the loop indexes it for all three
-     * labels.
+     * list is filled only when nutritionalValue is non-null; without it the pie gets no slices.
      */
     fun setupPieChart(pieChart: AnyChartView){
         didShowPieChart = true
@@ -798,7 +797,7 @@ class DetailRecipeAdapter(val mainActivity: MainActivity, val recipe: Recipe, va
 
         val pie = AnyChart.pie()
         val data: MutableList<DataEntry> = ArrayList()
-        for (i in nutritionUnitArray.indices) {
+        for (i in nutritionValuesArray.indices) {
             data.add(ValueDataEntry(nutritionUnitArray[i], nutritionValuesArray[i]))
         }
         pie.data(data)
