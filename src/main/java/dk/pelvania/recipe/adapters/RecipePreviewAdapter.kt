@@ -68,9 +68,11 @@ class RecipePreviewAdapter(
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence?): FilterResults {
                 val charString = charSequence.toString()
+                // Runs on a worker thread, so the shown list is left to publishResults.
+                val searchResults: List<Recipe>
                 // An empty query restores the full source list.
                 if (charString.isEmpty()) {
-                    recipesSearchResults = recipeList
+                    searchResults = recipeList
                 } else {
                     val filteredList = ArrayList<Recipe>()
                     for (row in recipeList) {
@@ -94,10 +96,10 @@ class RecipePreviewAdapter(
                             }
                         }
                     }
-                    recipesSearchResults = filteredList
+                    searchResults = filteredList
                 }
                 val filterResults = FilterResults()
-                filterResults.values = recipesSearchResults
+                filterResults.values = searchResults
                 return filterResults
             }
 
