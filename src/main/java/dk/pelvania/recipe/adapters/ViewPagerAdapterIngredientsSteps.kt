@@ -28,11 +28,7 @@ class ViewPagerAdapterIngredientsSteps(manager: FragmentManager) :
     }
 
     override fun getPageTitle(position: Int): CharSequence {
-        // Titles depend on position alone; every page from index 2 on is titled "Third Tab".
-        return when (position) {
-            0 -> "First Tab"
-            1 -> "Second Tab"
-            else -> "Third Tab"
-        }
+        // The title given with the page's fragment.
+        return mFragmentTitleList[position]
     }
 }
