@@ -108,16 +108,20 @@ class AllRecipesFragment : Fragment(), RecipePreviewRow.ClickListener {
         // Scoped to the activity, so fragments in the same activity share one instance.
         allRecipesViewModel = ViewModelProvider(requireActivity()).get(AllRecipesViewModel::class.java)
         // Each new list builds a fresh adapter. Until the first list arrives, adapter is null and
-        // favorites or queries delivered below are ignored.
+        // favorites or queries delivered below are ignored. A resume replaces the observers the
+        // previous one added, so each emission is handled once.
+        allRecipesViewModel?.recipes?.removeObservers(viewLifecycleOwner)
         allRecipesViewModel?.recipes?.observe(viewLifecycleOwner, Observer<ArrayList<Recipe>> { newRecipeList ->
             recipeList = newRecipeList
             setupAdapter()
         })
 
+        allRecipesViewModel?.favoriteRecipes?.removeObservers(viewLifecycleOwner)
         allRecipesViewModel?.favoriteRecipes?.observe(viewLifecycleOwner, Observer<ArrayList<Recipe>> { favoriteRecipeList ->
             adapter?.setFavoriteRecipes(favoriteRecipeList)
         })
 
+        allRecipesViewModel?.query?.removeObservers(viewLifecycleOwner)
         allRecipesViewModel?.query?.observe(viewLifecycleOwner, Observer<String> { query ->
             adapter?.filter?.filter(query)
         })
@@ -128,6 +132,8 @@ class AllRecipesFragment : Fragment(), RecipePreviewRow.ClickListener {
     }
 
     private fun setupRecyclerViewScrollListener() {
+        // The listener of the previous adapter goes, so each scroll is reported once.
+        recyclerView?.clearOnScrollListeners()
         recyclerView?.addOnScrollListener(object: RecyclerView.OnScrollListener() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 super.onScrolled(recyclerView, dx, dy)
