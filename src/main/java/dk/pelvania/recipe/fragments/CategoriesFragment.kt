@@ -128,7 +128,9 @@ class CategoriesFragment : Fragment(), CategoriesAdapterClickListener {
 
     private fun observeRecipes() {
         // Categories are observed only after recipes arrive, so the adapter is never built before
-        // recipeList is set.
+        // recipeList is set. Each observer replaces the one added before, so it runs once per
+        // emission.
+        categoryViewModel?.getRecipes()?.removeObservers(viewLifecycleOwner)
         categoryViewModel?.getRecipes()?.observe(viewLifecycleOwner, Observer<ArrayList<Recipe>> { newRecipeList ->
             recipeList = newRecipeList
             observeCategories()
@@ -136,6 +138,7 @@ class CategoriesFragment : Fragment(), CategoriesAdapterClickListener {
     }
 
     private fun observeCategories() {
+        categoryViewModel?.getCategories()?.removeObservers(viewLifecycleOwner)
         categoryViewModel?.getCategories()?.observe(viewLifecycleOwner, Observer<ArrayList<Category>> { newCategoryList ->
             allCategories = newCategoryList
            setupCategories()
