@@ -134,7 +134,7 @@ class CategoryResultsFragment : Fragment() {
         }
         filteredRecipes = ArrayList<Recipe>()
         println("Selected Category in results page: ${selectedCategory.name}")
-        // setupAdapter runs only on the last index, so with no recipes the list is never rebuilt.
+        // setupAdapter runs on the last index, or at once when there are no recipes.
         if(this::selectedCategory.isInitialized&&whichCategoryIdToFilterRecipes!=null){
             val selectedCategoryId = whichCategoryIdToFilterRecipes.id
             selectedCategoryId?.let{ scId ->
@@ -146,6 +146,7 @@ class CategoryResultsFragment : Fragment() {
                         setupAdapter()
                     }
                 }
+                if (allRecipes.isEmpty()) setupAdapter()
             }
         }
     }
@@ -246,7 +247,8 @@ class CategoryResultsFragment : Fragment() {
     
     /**
      * Starts a chain: recipes load first, then categories, then the selected category. Filtering
-     * therefore only runs once allRecipes and allCategories are filled.
+     * therefore only runs once allRecipes and allCategories are filled. Each link replaces the
+     * observer it added before, so one emission runs the chain once.
      */
     fun initViewModels() {
         initRecipeViewModel()
@@ -257,6 +259,7 @@ class CategoryResultsFragment : Fragment() {
         // fragment.
         selectedCategoryViewModel =
             requireActivity().run { ViewModelProvider(this).get(SelectedCategoryViewModel::class.java)}
+        selectedCategoryViewModel.category.removeObservers(this)
         selectedCategoryViewModel.category.observe(this, { value ->
             this@CategoryResultsFragment.selectedCategory = value
             filterSubCategories()
@@ -266,6 +269,7 @@ class CategoryResultsFragment : Fragment() {
     private fun initCategoryViewModel() {
         categoryViewModel =
             requireActivity().run { ViewModelProvider(this).get(CategoryViewModel::class.java)}
+        categoryViewModel.getCategories().removeObservers(this)
         categoryViewModel.getCategories().observe(this, { categoriesLiveData ->
             this@CategoryResultsFragment.allCategories = categoriesLiveData
             initSelectedCategoryViewModel()
@@ -281,6 +285,7 @@ class CategoryResultsFragment : Fragment() {
         val modelService = (this@CategoryResultsFragment.activity?.application as RecipeApp).modelService!!
         recipeViewModel.inject( realm, network, modelService)
 
+        recipeViewModel.recipesLiveData.removeObservers(this)
         recipeViewModel.recipesLiveData.observe(this, { recipesLiveData ->
             this@CategoryResultsFragment.allRecipes = recipesLiveData
             initCategoryViewModel()
