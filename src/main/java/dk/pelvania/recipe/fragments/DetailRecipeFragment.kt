@@ -35,7 +35,8 @@ class DetailRecipeFragment : Fragment() {
     }
 
     /**
-     * The view model is fetched and observed again on every resume, not just once at creation.
+     * The view model is fetched and observed again on every resume, not just once at creation;
+     * the new observer replaces the previous one.
      */
     override fun onResume() {
         super.onResume()
@@ -61,6 +62,7 @@ class DetailRecipeFragment : Fragment() {
             SelectedRecipeViewModel::class.java
         )
         selectedRecipeViewModel!!.detailRecipeFragment = this
+        selectedRecipeViewModel!!.recipe.removeObservers(this)
         selectedRecipeViewModel!!.recipe.observe(this) { recipe ->
             if (!recipe.videoSources.isNullOrEmpty()) {
                 // The isNullOrEmpty check above guarantees at least one element here.

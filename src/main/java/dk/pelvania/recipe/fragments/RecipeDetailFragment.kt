@@ -78,7 +78,8 @@ class RecipeDetailFragment : Fragment() {
         // other fragments of that activity.
         selectedRecipeViewModel = ViewModelProvider(requireActivity()).get(SelectedRecipeViewModel::class.java)
 
-        // Observe the selected recipe
+        // Observe the selected recipe, in place of the observer of an earlier resume
+        selectedRecipeViewModel!!.recipe.removeObservers(this)
         selectedRecipeViewModel!!.recipe.observe(this, Observer { _selectedRecipe ->
             Picasso.get().load(_selectedRecipe.images!![1]).into(recipeImage)
 
