@@ -141,6 +141,8 @@ class DetailRecipeIngredientsFragment : Fragment() {
 
         binding = FragmentDetailRecipeIngredientsBinding.inflate(inflater, container, false)
         rootView = binding.root
+        // A view made again for the same recipe gets no new emission, so it gets its list here.
+        if (::adapter.isInitialized) setupAdapter()
 
         return rootView
     }

@@ -124,6 +124,8 @@ class DetailRecipeStepsFragment: Fragment() {
 
         binding = FragmentDetailRecipeStepsBinding.inflate(inflater, container, false)
         rootView = binding.root
+        // A view made again for the same recipe gets no new emission, so it gets its list here.
+        if (::adapter.isInitialized) setupAdapter()
 
 
         return rootView
