@@ -178,7 +178,9 @@ class RecipeFragment : Fragment(R.layout.fragment_recipes) {
             categoriesTab
         )
 
-        //setup the tLayout for the two tabs
+        //setup the tLayout for the two tabs; the earlier listener goes first, so the tab that
+        // re-adding selects does not count as the user's choice
+        binding.resultTabs.clearOnTabSelectedListeners()
         binding.resultTabs.removeAllTabs()
 
         // Tabs were cleared just above, so repeated setup leaves exactly two, in the same order as
@@ -192,6 +194,8 @@ class RecipeFragment : Fragment(R.layout.fragment_recipes) {
         binding.resultTabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 viewPager.currentItem = tab.position
+                // Kept, so a rebuilt pager opens on the same page
+                currentViewPagerIndex = tab.position
                 println("Item: ${tab.position}")
 
                 // Page 0 is the all-recipes tab, added first in setupViewPager; any other page
@@ -301,30 +305,38 @@ class RecipeFragment : Fragment(R.layout.fragment_recipes) {
         recipeViewModel!!.inject(appDataService, network, modelService)
 
         // Every emission rebuilds the pager adapter and the suggestion list. recipeList itself is
-        // not handed to the adapter.
+        // not handed to the adapter. Each resume replaces the observers of the one before.
+        recipeViewModel!!.recipesLiveData.removeObservers(viewLifecycleOwner)
         recipeViewModel!!.recipesLiveData.observe(viewLifecycleOwner, { recipeList ->
             setupViewPager(viewPager, recipeList)
             setupAdapter()
         })
 
+        recipeViewModel?.dy?.removeObservers(viewLifecycleOwner)
         recipeViewModel?.dy?.observe(viewLifecycleOwner, Observer {
             handleTopSearchHolder(it)
         })
 
+        recipeViewModel?.searchWord?.removeObservers(viewLifecycleOwner)
         recipeViewModel?.searchWord?.observe(viewLifecycleOwner, Observer {
             triggerSearch(it)
         })
 
+        recipeViewModel?.recipeClick?.removeObservers(viewLifecycleOwner)
         recipeViewModel?.recipeClick?.observe(viewLifecycleOwner, Observer {
+            it ?: return@Observer
             onRecipeItemClicked(it.position)
+            recipeViewModel?.clearRecipeClick()
         })
 
+        recipeViewModel?.favoriteRecipeClick?.removeObservers(viewLifecycleOwner)
         recipeViewModel?.favoriteRecipeClick?.observe(viewLifecycleOwner, Observer {
             it ?: return@Observer
             onFavoriteRecipeClicked(it.recipe,it.wasFavorite, it.position)
             recipeViewModel?.clearFavoriteRecipeClick()
         })
 
+        categoryViewModel?.getCategoryClick()?.removeObservers(viewLifecycleOwner)
         categoryViewModel?.getCategoryClick()?.observe(viewLifecycleOwner, Observer {
             onCategoryItemClicked(it.position)
         })

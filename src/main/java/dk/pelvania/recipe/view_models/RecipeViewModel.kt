@@ -35,7 +35,7 @@ class RecipeViewModel(application: Application) : RecipeBaseViewModel(applicatio
 
     private val _dy = MutableLiveData<Int>()
     private val _searchWord = MutableLiveData<String>()
-    private val _recipeClick = MutableLiveData<RecipeClick>()
+    private val _recipeClick = MutableLiveData<RecipeClick?>()
     private val _favoriteRecipeClick = MutableLiveData<FavoriteRecipeClick?>()
 
 
@@ -59,7 +59,7 @@ class RecipeViewModel(application: Application) : RecipeBaseViewModel(applicatio
     val searchWord : LiveData<String> // Alle metoder der kaldes oppefra til subscriptions
         get() = _searchWord
 
-    val recipeClick : LiveData<RecipeClick> // Alle metoder der kaldes oppefra til subscriptions
+    val recipeClick : LiveData<RecipeClick?> // Alle metoder der kaldes oppefra til subscriptions
         get() = _recipeClick
 
 
@@ -165,6 +165,11 @@ class RecipeViewModel(application: Application) : RecipeBaseViewModel(applicatio
     // Called once a heart tap is handled, so a new view of the recipes tab does not replay it.
     fun clearFavoriteRecipeClick() {
         _favoriteRecipeClick.value = null
+    }
+
+    // Called once a recipe tap is handled, so a later resume does not turn the pager back to it.
+    fun clearRecipeClick() {
+        _recipeClick.value = null
     }
     // </editor-fold>
 
