@@ -11,11 +11,14 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import com.anychart.AnyChartView
+import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.material.tabs.TabLayout
 import com.google.firebase.firestore.FirestoreService
@@ -28,7 +31,13 @@ import dk.pelvania.recipe.databinding.DetailRecipeIngredientsItemRowBinding
 import dk.pelvania.recipe.fragments.CategoryResultsFragment
 import dk.pelvania.recipe.fragments.DetailRecipeIngredientItemRow
 import dk.pelvania.recipe.fragments.VideoRecipeFragment
+import dk.pelvania.recipe.view_models.AllRecipesViewModel
+import dk.pelvania.recipe.view_models.CategoryViewModel
+import dk.pelvania.recipe.view_models.HomeViewModel
 import dk.pelvania.recipe.view_models.MealPlanViewModel
+import dk.pelvania.recipe.view_models.RecipeViewModel
+import dk.pelvania.recipe.view_models.SelectedCategoryViewModel
+import dk.pelvania.recipe.view_models.SelectedRecipeViewModel
 import org.json.JSONObject
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -147,6 +156,23 @@ class ContentJobsTest {
             shadowOf(screen().requireView().findViewById<WebView>(R.id.fragment_shop_webview_id)).lastLoadedUrl)
     }
 
+    // Home's rows with a file of nine recipes, and the video row bound again when the videos come again.
+    @Test
+    fun homeRowsBindWithNineRecipesAndBindAgain() {
+        start()
+        val json = JSONObject(file().readText())
+        json.getJSONArray("recipes").apply { while (length() > 9) remove(9) }
+        file().writeText(json.toString())
+        launch()
+        fun rows() = activity.findViewById<RecyclerView>(R.id.home_fragment_recycler_view).rows()
+        assertEquals(9, rows()[0].itemView.all(RecyclerView::class.java).single().rows().size)
+        val videos = { rows()[2].itemView.all(RecyclerView::class.java).single() }
+        assertTrue(AppDriver.idleUntil { videos().rows().isNotEmpty() })
+        val home = ViewModelProvider(activity).get(HomeViewModel::class.java)
+        home.setLatestVideos(home.latestVideoRecipes.value!!); AppDriver.idle(500)
+        assertEquals(16, videos().layoutManager!!.getLeftDecorationWidth(videos().rows()[0].itemView))
+    }
+
     // Job 11: a home video opens the video screen, whose player is prepared with the extracted stream.
     @Test
     fun job11_homeVideoPlaysTheExtractedStream() {
@@ -198,6 +224,40 @@ class ContentJobsTest {
         list.rows().last().itemView.findViewById<View>(R.id.recipe_left_text).performClick()
         AppDriver.idle(1500)
         assertEquals(R.id.recipe_detail_fragment, dest())
+    }
+
+    private inline fun <reified T : ViewModel> model(): T = ViewModelProvider(activity).get(T::class.java)
+    // LiveData shows no count of its observers; its map of them has one.
+    private fun observers(data: LiveData<*>) = LiveData::class.java.getDeclaredField("mObservers")
+        .apply { isAccessible = true }.get(data).let { it.javaClass.getMethod("size").invoke(it) as Int }
+
+    // Leaving the app and coming back (pause, resume) keeps the categories page, and each screen
+    // keeps one observer per list, also when a list comes again.
+    @Test
+    fun resumesKeepTheCategoriesPageAndOneObserverPerList() {
+        start()
+        fun resume() { controller.pause().resume(); AppDriver.idle(1000) }
+        val recipes = model<RecipeViewModel>().recipesLiveData
+        val categoryModel = model<CategoryViewModel>()
+        tab(R.id.recipe_tab_holder)
+        screen().requireView().findViewById<RecyclerView>(R.id.fragment_all_recipes_recyclerview).rows()[0]
+            .itemView.findViewById<View>(R.id.image_left).performClick(); AppDriver.idle(1500)
+        back()
+        screen().requireView().findViewById<TabLayout>(R.id.result_tabs).getTabAt(1)!!.select(); AppDriver.idle(1000)
+        resume(); resume()
+        assertEquals(1, screen().requireView().findViewById<ViewPager>(R.id.fragment_recipes_viewpager).currentItem)
+        assertEquals(listOf(1, 1, 1, 1), listOf(recipes, categoryModel.getRecipes(), categoryModel.getCategories(),
+            model<AllRecipesViewModel>().recipes).map { observers(it) })
+
+        screen().requireView().findViewById<RecyclerView>(R.id.fragment_categories_recyclerview).rowWith("AFTENSMAD")
+            .itemView.findViewById<View>(R.id.fragment_categories_textview).performClick(); AppDriver.idle(1500)
+        resume(); resume()
+        recipes.value = recipes.value
+        assertEquals(listOf(1, 1, 1), listOf(recipes, categoryModel.getCategories(),
+            model<SelectedCategoryViewModel>().category).map { observers(it) })
+        screen().requireView().findViewById<RecyclerView>(R.id.fragment_categories_results_recyclerview).rows().last().itemView.findViewById<View>(R.id.recipe_left_text).performClick(); AppDriver.idle(1500)
+        resume(); resume()
+        assertEquals(1, observers(model<SelectedRecipeViewModel>().recipe))
     }
 
     // Job 13: the heart on the detail screen and on the grid, and the favourites screen.
@@ -296,6 +356,26 @@ class ContentJobsTest {
         detailList().rows()[2].itemView.performClick(); AppDriver.idle(1500)
         assertEquals(R.id.my_meal_plan_fragment, dest())
         assertEquals(3, activity.navController!!.currentBackStackEntry!!.arguments!!.getInt("recipeIdFromDetailRecipe"))
+    }
+
+    // The header's video: its player is released when its page or the screen goes, and the next
+    // one starts where it stopped.
+    @Test
+    fun detailVideoIsReleasedAndResumesWhereItStopped() {
+        start()
+        openChiliDetail()
+        fun pager() = detailList().rows()[0].itemView.findViewById<ViewPager>(R.id.viewPager_detail_recipe_image_header)
+        fun player() = pager().all(PlayerView::class.java).first { it.visibility == View.VISIBLE }.player!!
+        val first = player()
+        assertTrue(first.playbackState != Player.STATE_IDLE)
+        first.seekTo(500)
+        pager().setCurrentItem(2, false)
+        assertEquals(Player.STATE_IDLE, first.playbackState)
+        pager().setCurrentItem(0, false)
+        val second = player()
+        assertTrue(second !== first && second.currentPosition >= 500)
+        back()
+        assertEquals(Player.STATE_IDLE, second.playbackState)
     }
 
     // The yield rule: quantities and nutrition scale by chosen / the recipe's own portions, rounded to one decimal.
