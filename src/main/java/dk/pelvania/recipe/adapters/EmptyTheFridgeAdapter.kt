@@ -104,48 +104,37 @@ class EmptyTheFridgeAdapter(var context: Context,
                     if (!ingredientsArray.contains(ingredient.ingredient.trim().toLowerCase(Locale.ROOT))) {
                         ingredientsArray += ingredient.ingredient.trim().toLowerCase(Locale.ROOT)
                     }
-                    // The containment test runs once per recipe, on the last ingredient of its
-                    // last component. A recipe whose last component has no ingredients never
-                    // reaches it.
-                    if (indexer == recipe.recipeComponents!!.size - 1 && index2 == component.ingredients.size - 1) {
-                        if (ingredientsArray.asList().containsAll(ingredientsSelectedArray)) {
-                            ingredientsRecipes.add(recipe)
-                            // A matching recipe with a null id still adds its ingredients but
-                            // reports no id.
-                            recipe.id?.let { ingredientsRecipesId.add(it) }
-                        }
-                        // The rebuild runs once, on the last ingredient of the last recipe. It
-                        // clears the list in place, and that list is also the caller's original
-                        // ingredient list.
-                        if (index == allRecipes.size - 1 && indexer == recipe.recipeComponents!!.size -1 && index2 == component.ingredients.size - 1) {
-                            ingredientsCalculatedArray.clear()
-                            for ((indexx, recipe) in ingredientsRecipes.withIndex()) {
-                                for ((indexerx, componentz) in recipe.recipeComponents!!.withIndex()) {
-                                    for ((index2x, ingredient) in componentz.ingredients.withIndex()) {
-                                        if (ingredientsCalculatedArray.contains(ingredient.ingredient.trim().toLowerCase(Locale.ROOT))) {
-                                        } else {
-                                            ingredientsCalculatedArray.add(ingredient.ingredient.trim().toLowerCase(Locale.ROOT))
-                                        }
-                                        // On the last ingredient of the last matching recipe, the
-                                        // view refreshes and the listener gets the selection and
-                                        // the ids. With no matching recipe the list stays empty
-                                        // and the listener is not called.
-                                        if (indexx == ingredientsRecipes.size - 1 && indexerx == recipe.recipeComponents!!.size -1 && index2x == componentz.ingredients.size - 1) {
-                                            // An empty query points the search results back at the
-                                            // rebuilt list. Filter runs asynchronously, so the
-                                            // results are published after this call returns.
-                                            filter.filter("")
-                                            notifyDataSetChanged()
-                                            listener(ingredientsSelectedArray, ingredientsRecipesId)
-                                        }
-                                    }
-                                }
-                            }
-                        }
+                }
+            }
+            // The containment test runs once per recipe, after all its ingredients, so a recipe
+            // whose last component has no ingredients is tested too.
+            if (ingredientsArray.asList().containsAll(ingredientsSelectedArray)) {
+                ingredientsRecipes.add(recipe)
+                // A matching recipe with a null id still adds its ingredients but
+                // reports no id.
+                recipe.id?.let { ingredientsRecipesId.add(it) }
+            }
+        }
+        // The rebuild runs once, after the last recipe. It clears the list in place, and that
+        // list is also the caller's original ingredient list.
+        ingredientsCalculatedArray.clear()
+        for ((indexx, recipe) in ingredientsRecipes.withIndex()) {
+            for ((indexerx, componentz) in recipe.recipeComponents!!.withIndex()) {
+                for ((index2x, ingredient) in componentz.ingredients.withIndex()) {
+                    if (ingredientsCalculatedArray.contains(ingredient.ingredient.trim().toLowerCase(Locale.ROOT))) {
+                    } else {
+                        ingredientsCalculatedArray.add(ingredient.ingredient.trim().toLowerCase(Locale.ROOT))
                     }
                 }
             }
         }
+        // Then the view refreshes and the listener gets the selection and the ids; with no
+        // matching recipe the list is empty and no ids are reported. An empty query points the
+        // search results back at the rebuilt list. Filter runs asynchronously, so the results
+        // are published after this call returns.
+        filter.filter("")
+        notifyDataSetChanged()
+        listener(ingredientsSelectedArray, ingredientsRecipesId)
     }
 
     override fun getItemCount(): Int = ingredientsSearchResults.size
@@ -154,8 +143,11 @@ class EmptyTheFridgeAdapter(var context: Context,
         return object : Filter() {
             override fun performFiltering(charSequence: CharSequence?): FilterResults {
                 val charString = charSequence.toString()
+                // This runs on the filter's worker thread, so it builds its own result and leaves
+                // the adapter's list to publishResults on the main thread.
+                val searchResults: ArrayList<String>
                 if (charString.isEmpty()) {
-                    ingredientsSearchResults = ingredientsCalculatedArray
+                    searchResults = ingredientsCalculatedArray
                 } else {
                     val filteredList = ArrayList<String>()
                     for (ingredient in ingredientsCalculatedArray) {
@@ -166,11 +158,11 @@ class EmptyTheFridgeAdapter(var context: Context,
                             }
                         }
                     }
-                    ingredientsSearchResults = filteredList
+                    searchResults = filteredList
                 }
 
                 val filterResults = FilterResults()
-                filterResults.values = ingredientsSearchResults
+                filterResults.values = searchResults
                 return filterResults
             }
 
