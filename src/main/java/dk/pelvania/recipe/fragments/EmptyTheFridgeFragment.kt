@@ -107,15 +107,15 @@ class EmptyTheFridgeFragment : Fragment() {
         }
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
-                // Requires setupAdapter to have run, or the !! throws.
-                mAdapter!!.getFilter().filter(query)
+                // Before the first recipes arrive there is no adapter yet, and nothing to search.
+                mAdapter?.getFilter()?.filter(query)
                 // Moves focus off the search field after submit. Returning false lets SearchView
                 // apply its default handling.
                 rootView.requestFocus()
                 return false
             }
             override fun onQueryTextChange(query: String?): Boolean {
-                mAdapter!!.getFilter().filter(query)
+                mAdapter?.getFilter()?.filter(query)
                 return true
             }
         })
@@ -170,16 +170,13 @@ class EmptyTheFridgeFragment : Fragment() {
                         if (!ingredientsArray.contains(ingredientName)) ingredientsArray.add(ingredientName)
                         if (!allIngredients.contains(ingredientName)) allIngredients.add(ingredientName)
                     }
-                    // after the very last ingredient, sort and show the list
-                    if (index == allRecipes.size-1 && index1 == recipeComponents.size-1 &&
-                        index2 == component.ingredients.size-1) {
-                        // Sorted in natural string order before being handed to the adapter.
-                        allIngredients = ArrayList(allIngredients.sortedBy{ it })
-                        setupAdapter()
-                    }
                 }
             }
         }
+        // After all recipes, even when the last one ends without ingredients, sort and show the
+        // list. Sorted in natural string order before being handed to the adapter.
+        allIngredients = ArrayList(allIngredients.sortedBy{ it })
+        setupAdapter()
     }
 
     fun initViewModels() { initRecipeViewModel() }
