@@ -152,10 +152,11 @@ class ShoppingListDetailFragment : Fragment() {
                     .collection("ingredients")
 
                 selectedIngredientToAdd?.let {
-                    // The document id is the capitalized ingredient name, so one ingredient maps
-                    // to one document. The existence check decides whether to merge into that
-                    // document or create it whole.
-                    selectedProductRef.document(it.ingredient.capitalize()).get()
+                    // The document id is the capitalized ingredient name, with "-" for "/" (a path
+                    // separator in Firestore), so one ingredient maps to one document. The
+                    // existence check decides whether to merge into that document or create it
+                    // whole.
+                    selectedProductRef.document(it.ingredient.capitalize().replace("/", "-")).get()
                         .addOnSuccessListener { document ->
                             if (document.data != null) {
                                 System.out.println("Document exists")
@@ -173,7 +174,7 @@ class ShoppingListDetailFragment : Fragment() {
                                     val defaultValues = hashMapOf(
                                         selectedUnit to selectedUnitAmount.toFloat()
                                     )
-                                    selectedProductRef.document(selectedIngredientToAdd!!.ingredient.capitalize()).set(defaultValues, SetOptions.merge())
+                                    selectedProductRef.document(selectedIngredientToAdd!!.ingredient.capitalize().replace("/", "-")).set(defaultValues, SetOptions.merge())
                                         .addOnSuccessListener {
                                             setAddIngredientToDefault()
                                         }
@@ -193,7 +194,7 @@ class ShoppingListDetailFragment : Fragment() {
                                         "timestamp" to Timestamp(Date())
                                     )
 
-                                    selectedProductRef.document(selectedIngredientToAdd!!.ingredient.capitalize()).set(defaultValues)
+                                    selectedProductRef.document(selectedIngredientToAdd!!.ingredient.capitalize().replace("/", "-")).set(defaultValues)
                                         .addOnSuccessListener {
                                             setAddIngredientToDefault()
                                         }
@@ -207,7 +208,7 @@ class ShoppingListDetailFragment : Fragment() {
                                         "timestamp" to Timestamp(Date())
                                     )
 
-                                    selectedProductRef.document(selectedIngredientToAdd!!.ingredient.capitalize()).set(defaultValues)
+                                    selectedProductRef.document(selectedIngredientToAdd!!.ingredient.capitalize().replace("/", "-")).set(defaultValues)
                                         .addOnSuccessListener {
                                             setAddIngredientToDefault()
                                         }
@@ -253,6 +254,8 @@ class ShoppingListDetailFragment : Fragment() {
     }
 
     fun addUnitsToArray() {
+        // The fragment outlives its view on the back stack, so the list starts over for each view.
+        unitArray = ArrayList()
         unitArray.add("stk.")
         unitArray.add("g.")
         unitArray.add("kg.")
@@ -404,18 +407,15 @@ class ShoppingListDetailFragment : Fragment() {
                         ingredient.type != " ") {
                         categoryArray.add(ingredient.type)
                     }
-
-                    // The adapter is built only once the last ingredient of the last component of
-                    // the last recipe is reached. With no recipes, nothing is built here.
-                    if (i == allRecipes.size - 1 && j == recipe.recipeComponents!!.size - 1 && k == recipeComponent.ingredients.size - 1) {
-                        setupAddIngredientAdapter()
-                    }
                     k++
                 }
                 j++
             }
             i++
         }
+        // The adapter is built once every recipe has been read, also when the last one ends
+        // without ingredients.
+        setupAddIngredientAdapter()
     }
 
     private fun setupAddIngredientAdapter() {
@@ -602,8 +602,10 @@ class ShoppingListDetailFragment : Fragment() {
      * Get all existing ingredients in grocery list from firestore
      */
     private fun fetchIngredientsInShoppingListFromFirestore() {
-        // The list is cleared first, so callbacks from this fetch only append to a fresh list.
-        ingredientsInShoppingList = ArrayList()
+        // Each fetch fills a fresh list of its own: an earlier fetch still running does not append
+        // to it, and only the latest fetch draws its rows.
+        val fetchedIngredients = ArrayList<IngredientInShoppingList>()
+        ingredientsInShoppingList = fetchedIngredients
         val ingredientsInShoppingListRef = Firebase.firestore.collection("users")
             .document(mAuth!!.currentUser!!.uid)
             .collection("grocery lists")
@@ -623,10 +625,10 @@ class ShoppingListDetailFragment : Fragment() {
                         ingredientsInShoppingListRef.document(document.id).get()
                             .addOnSuccessListener { result1 ->
                                 val ingredientInShoppingList = IngredientInShoppingList(map = result1.data ?: mutableMapOf())
-                                ingredientsInShoppingList.add(ingredientInShoppingList)
+                                fetchedIngredients.add(ingredientInShoppingList)
 
                                 // Called once the last document has been fetched — meaning that ingredientsInShoppingList array is fully set
-                                if (loopCount == result.count() - 1) {
+                                if (loopCount == result.count() - 1 && fetchedIngredients === ingredientsInShoppingList) {
                                     sortIngredientsIntoDictionary()
                                 }
                                 loopCount++
@@ -738,8 +740,8 @@ class ShoppingListDetailFragment : Fragment() {
     }
 
     /**
-     * The document is addressed by the stored ingredientName, which matches the id written when
-     * the ingredient was added. The merge changes only isDone.
+     * The document is addressed by the stored ingredientName, with "-" for "/", which matches the
+     * id written when the ingredient was added. The merge changes only isDone.
      */
     private fun updateIsDoneForIngredientOnFirestore(isDone: Boolean, section: Int, row: Int) {
         val ref = Firebase.firestore.collection("users")
@@ -747,7 +749,7 @@ class ShoppingListDetailFragment : Fragment() {
             .collection("grocery lists")
             .document(selectedShoppingList)
             .collection("ingredients")
-            .document(valuesArray[section][row].ingredientName)
+            .document(valuesArray[section][row].ingredientName.replace("/", "-"))
 
         val stampData = hashMapOf(
             "isDone" to isDone
@@ -761,7 +763,7 @@ class ShoppingListDetailFragment : Fragment() {
             .collection("grocery lists")
             .document(selectedShoppingList)
             .collection("ingredients")
-            .document(valuesArray[section][row].ingredientName)
+            .document(valuesArray[section][row].ingredientName.replace("/", "-"))
             .delete()
             .addOnSuccessListener {
                 // Refetching rebuilds valuesArray, so the section and row indices held by the
