@@ -193,9 +193,9 @@ class ShoppingListFragment : Fragment() {
                         dialog: DialogFragment,
                         groceryListName: String
                     ) {
-                        // An empty name returns without dismissing, so the non-cancelable dialog
-                        // stays open.
-                        if (groceryListName.isEmpty()) return
+                        // An empty or blank name returns without dismissing, so the non-cancelable
+                        // dialog stays open.
+                        if (groceryListName.isBlank()) return
                         else if (groceryListName.contains("/") || groceryListName.contains(".")) {
                             Toast.makeText(
                                 mContext,
@@ -283,7 +283,7 @@ class ShoppingListFragment : Fragment() {
                         dialog: DialogFragment,
                         groceryListName: String
                     ) {
-                        if (groceryListName.isEmpty()) return
+                        if (groceryListName.isBlank()) return
                         else if (groceryListName == nameOfGroceryList) dialog.dismiss() // This is the text that was originally there. Nothing to change
                         else if (groceryListName.contains("/") || groceryListName.contains(".")) {
                             Toast.makeText(
@@ -647,11 +647,11 @@ class ShoppingListFragment : Fragment() {
                 "timestamp" to Timestamp(Date())
             )
 
-            // The document ID is the ingredient name with its first letter upper-cased. Two
-            // entries with the same name land in one document. With merge, different units become
-            // separate fields, while a repeated unit overwrites the earlier quantity instead of
-            // adding to it.
-            shopListRef.document(ingredient.ingredient.capitalize(Locale.ROOT))
+            // The document ID is the ingredient name with its first letter upper-cased and "-" for
+            // "/", a path separator in Firestore. Two entries with the same name land in one
+            // document. With merge, different units become separate fields, while a repeated unit
+            // overwrites the earlier quantity instead of adding to it.
+            shopListRef.document(ingredient.ingredient.capitalize(Locale.ROOT).replace("/", "-"))
                 .set(
                     newIngredient,
                     SetOptions.merge()
