@@ -174,8 +174,8 @@ class MealPlanFragment : Fragment() {
                     dialog: DialogFragment,
                     groceryListName: String
                 ) {
-                    // An empty name leaves the dialog open and does nothing.
-                    if (groceryListName.isNotEmpty()) {
+                    // An empty or blank name leaves the dialog open and does nothing.
+                    if (groceryListName.isNotBlank()) {
                         // The name becomes a Firestore document id, where "/" would be read as a
                         // path separator.
                         if (groceryListName.contains("/") || groceryListName.contains(".")) {
@@ -414,7 +414,8 @@ class MealPlanFragment : Fragment() {
                         // ingredients without a unit are stored under the key "intet"
                         val unitOfMeasure =
                             if (ingredient.unit == "") "\"intet\"" else ingredient.unit.trim()
-                        // The unit is the field name and the document id is the ingredient name.
+                        // The unit is the field name and the document id is the ingredient name,
+                        // with "-" for "/" (a path separator in Firestore).
                         // With merge, the same ingredient in two units ends up as two fields of
                         // one document. The "intet" key keeps its quote characters.
                         val ingredientDict = hashMapOf(
@@ -426,7 +427,7 @@ class MealPlanFragment : Fragment() {
                         )
 
                         groceryListsRef.collection("ingredients")
-                            .document(ingredient.ingredient.capitalize(Locale.ROOT))
+                            .document(ingredient.ingredient.capitalize(Locale.ROOT).replace("/", "-"))
                             .set(
                                 ingredientDict,
                                 SetOptions.merge()
