@@ -265,7 +265,7 @@ class MyMealPlanFragment : Fragment() {
                     }
 
                     override fun onDialogPositiveClick(dialog: DialogFragment, mealPlanName: String) {
-                        if (mealPlanName.isNotEmpty()) {
+                        if (mealPlanName.isNotBlank()) {
                             // The name becomes a Firestore document id, where "/" separates path
                             // segments.
                             if (mealPlanName.contains("/") || mealPlanName.contains(".") ) {
@@ -331,7 +331,7 @@ class MyMealPlanFragment : Fragment() {
                     }
 
                     override fun onDialogPositiveClick(dialog: DialogFragment, mealPlanName: String) {
-                        if (mealPlanName.isNotEmpty()) {
+                        if (mealPlanName.isNotBlank()) {
                             // Compared before trimming and uppercasing. A name differing only in
                             // case or outer spaces goes on to the duplicate check, where its
                             // normalized form matches the current entry and is reported as
@@ -474,7 +474,7 @@ class MyMealPlanFragment : Fragment() {
                     }
 
                     override fun onDialogPositiveClick(dialog: DialogFragment, groceryListName: String) {
-                        if (groceryListName.isNotEmpty()) {
+                        if (groceryListName.isNotBlank()) {
                             if (groceryListName.contains("/") || groceryListName.contains(".") ) {
                                 Toast.makeText(mContext, "Navnet på indkøbslisten må ikke indeholde / eller .", Toast.LENGTH_SHORT).show()
                                 dialog.dismiss()
@@ -715,8 +715,7 @@ class MyMealPlanFragment : Fragment() {
 
                     val ingredientName = ingredient.ingredient.trim().lowercase()
                     // Skipped entries still advance loopCount so the completion check below can
-                    // reach the last index. A "/" in the name would act as a path separator in the
-                    // document id.
+                    // reach the last index.
                     if (ingredientName == "salt/peber") {
                         loopCount++
                     } else {
@@ -731,12 +730,12 @@ class MyMealPlanFragment : Fragment() {
                             "timestamp" to Timestamp(Date())
                         )
 
-                        // The document id is the capitalized ingredient name, and the quantity is
-                        // stored under a field named after the unit. With SetOptions.merge, the
-                        // same ingredient in two units ends up in one document with one field per
-                        // unit.
+                        // The document id is the capitalized ingredient name, with "-" for "/" (a
+                        // path separator in Firestore), and the quantity is stored under a field
+                        // named after the unit. With SetOptions.merge, the same ingredient in two
+                        // units ends up in one document with one field per unit.
                         docRef
-                            .collection("ingredients").document(ingredient.ingredient.capitalize(Locale.ROOT))
+                            .collection("ingredients").document(ingredient.ingredient.capitalize(Locale.ROOT).replace("/", "-"))
                             .set(data, SetOptions.merge())
                             .addOnSuccessListener {
                                 // loopCount counts skipped entries and finished writes; the screen
