@@ -35,9 +35,10 @@ class ShoppingListIngredientItemRow(val context: Context, val inEditMode: Boolea
         }
 
         fragmentDetailMealPlanShoppingListItemRowNameTextview.text = ingredientName
-        // Strips every ".0" from the joined text, so whole amounts lose their decimals: " 2.0 stk.
-        // + 150.0 g." becomes " 2 stk. + 150 g.". The leading space from checkAllUnits is kept.
-        fragmentDetailMealPlanShoppingListItemRowAmountTextview.text = checkAllUnits(recipeIngredient).replace(".0", "")
+        // Strips each ".0" that ends a number, so whole amounts lose their decimals: " 2.0 stk. +
+        // 150.0 g." becomes " 2 stk. + 150 g.", while 1.05 stays. The leading space from
+        // checkAllUnits is kept.
+        fragmentDetailMealPlanShoppingListItemRowAmountTextview.text = checkAllUnits(recipeIngredient).replace(Regex("\\.0(?!\\d)"), "")
         setIsDoneValues(checkmarkImageView,
             fragmentDetailMealPlanShoppingListItemRowNameTextview,
             fragmentDetailMealPlanShoppingListItemRowAmountTextview)
@@ -73,6 +74,10 @@ class ShoppingListIngredientItemRow(val context: Context, val inEditMode: Boolea
      * Change UI depending on if ingredient is done or not.
      */
     private fun setIsDoneValues(checkmarkImageView: ImageView, nameTextView: TextView, amountTextView: TextView) {
+        // A reused row view may still hold the delete listener of an edit-mode row; out of edit
+        // mode a tap on the checkmark goes to the row.
+        checkmarkImageView.setOnClickListener(null)
+        checkmarkImageView.isClickable = false
         if (recipeIngredient.isDone) {
             // Is checked.
             if (inEditMode){
