@@ -108,11 +108,12 @@ class ContactUsFragment : Fragment() {
                 .set(data)
                 .addOnSuccessListener {
                     Log.d(ContentValues.TAG, "DocumentSnapshot successfully written!")
-                    showAlertDialogButtonClicked()
+                    // A user who has left the screen meanwhile gets no dialog.
+                    if (isAdded) showAlertDialogButtonClicked()
                 }
                 .addOnFailureListener { e ->
                     Log.w(ContentValues.TAG, "Error writing document", e)
-                    showErrorAlertDialogButtonClicked(e)
+                    if (isAdded) showErrorAlertDialogButtonClicked(e)
                 }
         }
     }
