@@ -63,9 +63,12 @@ class AddIngredientSectionIngredientAdapter(val ingredientList: ArrayList<Ingred
 
       override fun performFiltering(charSequence: CharSequence?): FilterResults {
         val charString = charSequence.toString()
+        // This runs on the filter's worker thread, so it builds its own result and leaves the
+        // adapter's list to publishResults on the main thread.
+        val searchResults: List<Ingredient>
         // An empty query restores the full list.
         if (charString.isEmpty()) {
-          ingredientsSearchResults = ingredientList
+          searchResults = ingredientList
         } else {
           val filteredCountryList = ArrayList<Ingredient>()
           for (i in ingredientList) {
@@ -81,10 +84,10 @@ class AddIngredientSectionIngredientAdapter(val ingredientList: ArrayList<Ingred
               }
             }
           }
-          ingredientsSearchResults = filteredCountryList
+          searchResults = filteredCountryList
         }
         val filterResults = FilterResults()
-        filterResults.values = ingredientsSearchResults
+        filterResults.values = searchResults
         return filterResults
       }
 
