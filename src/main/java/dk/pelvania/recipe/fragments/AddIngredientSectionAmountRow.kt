@@ -34,7 +34,10 @@ class AddIngredientSectionAmountRow(
     }
 
     private fun setEditTextListeners(editText: EditText) {
-        editText.addTextChangedListener(object : TextWatcher {
+        // A reused row view still holds the watcher of the item bound before; it is removed, so
+        // only this item's handler hears the typing, once.
+        (editText.tag as? TextWatcher)?.let { editText.removeTextChangedListener(it) }
+        val watcher = object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 // Null text is never forwarded, but an emptied field still reports an empty
                 // string.
@@ -44,7 +47,9 @@ class AddIngredientSectionAmountRow(
             }
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
-        })
+        }
+        editText.tag = watcher
+        editText.addTextChangedListener(watcher)
     }
 
     private fun setupPicker(picker: NumberPicker, editText: EditText) {
