@@ -72,14 +72,11 @@ class EmptyTheFridgeResultsMainItem(
                         missingIngredients.add(ingredient.ingredient)
                     }
                 }
-
-                // Runs once, after the last ingredient of the last component has been sorted, so
-                // both lists are complete before any heights are measured.
-                if (index == recipe.recipeComponents!!.size - 1 && indexIngredient == recipeComponent.ingredients.size - 1) {
-                    setupRecyclerViews(leftRecyclerView, rightRecyclerView)
-                }
             }
         }
+        // Runs once, after every ingredient has been sorted, so both lists are complete before
+        // any heights are measured.
+        setupRecyclerViews(leftRecyclerView, rightRecyclerView)
     }
 
     private fun setupRecyclerViews(leftRecyclerView: RecyclerView, rightRecyclerView: RecyclerView) {
