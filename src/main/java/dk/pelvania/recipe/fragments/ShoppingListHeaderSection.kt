@@ -34,6 +34,8 @@ class ShoppingListHeaderSection(
             }
         } else {
             editButton.alpha = 0.0f
+            // A reused header view may still hold the first section's listener.
+            editButton.setOnClickListener(null)
         }
     }
 
