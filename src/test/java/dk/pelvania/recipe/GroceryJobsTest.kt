@@ -5,6 +5,7 @@ import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
 import android.os.Looper
+import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -12,6 +13,7 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.Timestamp
@@ -26,7 +28,10 @@ import dk.pelvania.entities.IngredientInShoppingList
 import dk.pelvania.entities.Recipe
 import dk.pelvania.entities.RecipeComponent
 import dk.pelvania.recipe.adapters.EmptyTheFridgeAdapter
+import dk.pelvania.recipe.databinding.AddIngredientSectionAmountRowBinding
+import dk.pelvania.recipe.databinding.FragmentDetailMealPlanShoppingListItemRowBinding
 import dk.pelvania.recipe.fragments.*
+import dk.pelvania.recipe.view_models.RecipeViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertNull
@@ -36,6 +41,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowAlertDialog
 import java.time.Duration
 import java.util.Date
 
@@ -144,6 +150,17 @@ class GroceryJobsTest {
         assertEquals(250.0, FirestoreService.read("$lists/CHILI/ingredients/Hakket oksekød")!!["g."])
     }
 
+    @Test
+    fun aListNameOfSpacesOnlyIsRefusedAndTheDialogStaysOpen() {
+        start()
+        tab(R.id.grocery_tab_holder)
+        val screen = screen() as ShoppingListFragment
+        click(screen.recyclerView.rowWith("Lav ny indkøbsliste"))
+        nameDialog(screen, "   ")
+        assertTrue(FirestoreService.list(lists).isEmpty())
+        assertTrue(screen.childFragmentManager.fragments.filterIsInstance<MealPlanDialogFragment>().last().isAdded)
+    }
+
     /** Picks the ingredient in the open add panel, turns the unit wheel to the unit and types the amount. */
     private fun choose(screen: ShoppingListDetailFragment, ingredient: String, unit: String, amount: String) {
         val panel = screen.addIngredientRecyclerView
@@ -204,6 +221,23 @@ class GroceryJobsTest {
         assertTrue(" 200 g." in texts(screen.recyclerView.rowWith("Citron")))
     }
 
+    @Test
+    fun anOpenListOffersEachUnitOnceAfterItIsComeBackTo() {
+        start()
+        Firebase.firestore.collection("users").document(uid).collection("grocery lists").document("INDKØB")
+            .set(hashMapOf("groceryListName" to "INDKØB", "timestamp" to Timestamp(Date())))
+        tab(R.id.grocery_tab_holder)
+        click((screen() as ShoppingListFragment).recyclerView.rowWith("INDKØB"))
+        val screen = screen() as ShoppingListDetailFragment
+        tab(R.id.recipe_tab_holder)
+        activity.onBackPressed(); settle()
+        assertEquals(R.id.detail_shopping_list_fragment, destination())
+        click(screen.recyclerView.rowWith("Tilføj vare"))
+        click(screen.addIngredientRecyclerView.rowWith("Mængde").findViewById(R.id.add_ingredient_section_header_choose_button))
+        val units = screen.addIngredientRecyclerView.laidOut().findViewById<NumberPicker>(R.id.add_ingredient_section_amount_row_picker).displayedValues.toList()
+        assertEquals(units.distinct(), units)
+    }
+
     /** Searches the ingredient and taps it among those found. */
     private fun pick(screen: EmptyTheFridgeFragment, ingredient: String) {
         screen.searchView.setQuery("", false)
@@ -238,6 +272,28 @@ class GroceryJobsTest {
         assertTrue("· løg" in texts(row.findViewById(R.id.fragment_empty_the_fridge_results_main_item_right_recyclerview)))
         click(row)
         assertEquals(R.id.recipe_detail_fragment, destination())
+    }
+
+    /** Recipes whose last one ends in a component without ingredients, or has none, still fill (and narrow) the fridge and a list's add panel. */
+    @Test
+    fun theFridgeAndTheAddPanelFillWhateverTheLastRecipeEndsWith() {
+        start()
+        ViewModelProvider(activity)[RecipeViewModel::class.java].setRecipes(arrayListOf(recipe(1, listOf("Løg", "Æg")), recipe(2, listOf("Løg"), listOf()), recipe(3)))
+        settle()
+        click((screen() as HomeFragment).recyclerView.row(1))
+        val fridge = screen() as EmptyTheFridgeFragment
+        pick(fridge, "løg")
+        assertEquals(listOf(1, 2), TinyDB(activity).getListInt("ingredientsRecipes"))
+
+        Firebase.firestore.collection("users").document(uid).collection("grocery lists").document("INDKØB")
+            .set(hashMapOf("groceryListName" to "INDKØB", "timestamp" to Timestamp(Date())))
+        tab(R.id.grocery_tab_holder)
+        click((screen() as ShoppingListFragment).recyclerView.rowWith("INDKØB"))
+        val list = screen() as ShoppingListDetailFragment
+        click(list.recyclerView.rowWith("Tilføj vare"))
+        choose(list, "Æg", "g.", "200")
+        click(list.addIngredientsButton)
+        assertEquals(200.0, FirestoreService.read("$lists/INDKØB/ingredients/Æg")!!["g."])
     }
 
     @Test
@@ -280,6 +336,20 @@ class GroceryJobsTest {
         activity.onBackPressed(); settle()
         assertEquals(R.id.recipe_fragment, destination())
         assertTrue(lit(R.id.recipe_text))
+    }
+
+    @Test
+    fun aMessageSentAsTheContactScreenIsLeftShowsNoDialogOverTheNextScreen() {
+        start()
+        activity.navController!!.navigate(R.id.contact_us_fragment); settle()
+        val form = screen() as ContactUsFragment
+        form.editText.setText("Tak for appen"); settle()
+        form.nextButton.performClick()
+        activity.onBackPressed()
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.executePendingTransactions()
+        settle()
+        assertEquals("Tak for appen", FirestoreService.list("feedbackFromUsers").single().second["message"])
+        assertNull(ShadowAlertDialog.getLatestAlertDialog())
     }
 
     private fun recipe(id: Int, vararg components: List<String>) = Recipe().apply {
@@ -334,5 +404,33 @@ class GroceryJobsTest {
         assertEquals("Løg| 2 stk. + 150 g.", shown("g." to 150.0, "stk." to 2.0))
         assertEquals("Løg| 1.5 kg. + 0.5 dl.", shown("dl." to 0.5, "kg." to 1.5))
         assertEquals("Løg| 10.5 liter", shown("liter" to 10.5, "\"intet\"" to 0L))
+        assertEquals("Løg| 1.05 kg.", shown("kg." to 1.05))
+    }
+
+    /** A row view bound again for another item, as a list reuses it, answers only for that item. */
+    @Test
+    fun aReusedRowViewAnswersOnlyForTheItemNowBoundToIt() {
+        start()
+        val heard = arrayListOf<String>()
+        fun amountRow(name: String) = AddIngredientSectionAmountRow(arrayListOf("stk.", "g."), "", activity, object : AddIngredientSectionAmountRow.ClickListener {
+            override fun onAmountSelected(amount: String) { heard += "$name $amount" }
+            override fun onUnitSelected(unit: String) {}
+        })
+        val amount = AddIngredientSectionAmountRowBinding.inflate(LayoutInflater.from(activity))
+        amountRow("A").bind(amount, 0)
+        amountRow("B").bind(amount, 1)
+        amount.addIngredientSectionAmountRowEdittext.setText("2")
+
+        fun itemRow(inEditMode: Boolean) = ShoppingListIngredientItemRow(activity, inEditMode,
+            IngredientInShoppingList(mapOf("ingredientName" to "løg", "categoryName" to "Grønt", "stk." to 2.0)), 1, 0, 0,
+            object : ShoppingListIngredientItemRow.ClickListener {
+                override fun onIngredientRowClicked(isDone: Boolean, sectionIndex: Int, rowIndex: Int) {}
+                override fun onIngredientRowDeleteClicked(sectionIndex: Int, rowIndex: Int) { heard += "deleted" }
+            })
+        val item = FragmentDetailMealPlanShoppingListItemRowBinding.inflate(LayoutInflater.from(activity))
+        itemRow(true).bind(item, 0)
+        itemRow(false).bind(item, 1)
+        item.fragmentDetailMealPlanShoppingListItemRowCheckmarkImageview.performClick()
+        assertEquals(listOf("B 2"), heard)
     }
 }
