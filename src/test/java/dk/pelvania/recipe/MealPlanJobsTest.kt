@@ -20,8 +20,10 @@ import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirestoreService
 import com.google.firebase.firestore.ktx.firestore
 import com.google.firebase.ktx.Firebase
+import com.mukesh.tinydb.TinyDB
 import dk.pelvania.entities.DailyMeals
 import dk.pelvania.entities.Ingredient
+import dk.pelvania.entities.Ingredients
 import dk.pelvania.entities.MealPlan
 import dk.pelvania.entities.Recipe
 import dk.pelvania.entities.RecipeComponent
@@ -157,6 +159,23 @@ class MealPlanJobsTest {
         assertEquals(2.5, stored["Løg"]!!["stk."])
         assertEquals("Grønt", stored["Løg"]!!["categoryName"])
         assertEquals(4.5, stored["Ris"]!!["dl."])
+    }
+
+    /** A plan's ingredient named with a "/" (not "salt/peber") reaches the grocery list and is checked off there. */
+    @Test
+    fun aPlanSentToAGroceryListKeepsAnIngredientNamedWithASlash() {
+        start()
+        TinyDB(activity).putObject("allIngredientsInSendingMealPlan", Ingredients(arrayListOf(Ingredient("Olie/eddike", 2.0, "spsk.", "Kolonial"))))
+        activity.navController!!.navigate(R.id.shopping_list_fragment, bundleOf("isNavigatingFromMealPlanFragment" to true))
+        settle()
+        tap(byText("Lav ny indkøbsliste").parent as View)
+        enter("Fest")
+        tap(rowOf("FEST"))
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle()
+        assertEquals(R.id.detail_shopping_list_fragment, destination())
+        tap(byText("Olie/eddike").parent as View)
+        assertEquals(true, FirestoreService.list("users/$uid/grocery lists/FEST/ingredients").single().second["isDone"])
     }
 
     @Test
