@@ -53,8 +53,11 @@ class ChooseRecipeToMealPlanAdapter(
              */
             override fun performFiltering(charSequence: CharSequence?): FilterResults {
                 val charString = charSequence.toString()
+                // Runs on the filter's own thread, so the shown list is only replaced in
+                // publishResults, on the main thread.
+                val searchResults: List<Recipe>
                 if (charString.isEmpty()) {
-                    recipesSearchResults = recipeList
+                    searchResults = recipeList
                 } else {
                     val filteredList = ArrayList<Recipe>()
                     for (recipe in recipeList) {
@@ -67,11 +70,11 @@ class ChooseRecipeToMealPlanAdapter(
                             }
                         }
                     }
-                    recipesSearchResults = filteredList
+                    searchResults = filteredList
                 }
 
                 val filterResults = FilterResults()
-                filterResults.values = recipesSearchResults
+                filterResults.values = searchResults
                 return filterResults
             }
 
