@@ -104,11 +104,11 @@ class ChooseRecipeToOwnMealPlanFragment: Fragment() {
                         docRef
                             .set(mapOfData, SetOptions.merge())
                             .addOnSuccessListener {
-                                // go back once finished.
-                                val navController = (activity as MainActivity).navController!!
+                                // go back once finished, unless the user has already left.
+                                val navController = (activity as? MainActivity)?.navController
                                 // The screen is popped only after the write succeeds; if it fails,
                                 // the user stays on the picker.
-                                navController.popBackStack()
+                                navController?.popBackStack()
                             }
                     }
                 } else {
@@ -142,8 +142,8 @@ class ChooseRecipeToOwnMealPlanFragment: Fragment() {
         searchView.setOnQueryTextListener(object : SearchView.OnQueryTextListener {
             override fun onQueryTextSubmit(query: String?): Boolean {
                 // Filtering relies on the adapter, which only exists once both view models have
-                // delivered data.
-                adapter.filter.filter(query)
+                // delivered data; a query typed before that is not applied.
+                if (::adapter.isInitialized) adapter.filter.filter(query)
                 rootView.requestFocus()
                 // Returning false leaves the submit to the SearchView's default handling after
                 // focus moves to the root view.
@@ -151,7 +151,7 @@ class ChooseRecipeToOwnMealPlanFragment: Fragment() {
             }
 
             override fun onQueryTextChange(newText: String?): Boolean {
-                adapter.filter.filter(newText)
+                if (::adapter.isInitialized) adapter.filter.filter(newText)
                 // Returning true marks each text change as handled here.
                 return true
             }
