@@ -563,6 +563,8 @@ class DetailMyOwnMealPlanFragment : Fragment() {
                                         existingIngredientsArray.add(newIngredient)
                                     }
                                 }
+                                // Without a yield the quantity is added unscaled.
+                                if (recipeYield == null) existingIngredientsArray.add(ingredient)
                             }
                         }
 
@@ -582,19 +584,16 @@ class DetailMyOwnMealPlanFragment : Fragment() {
                                 existingIngredientsArray.add(newIngredient)
                             }
                         }
-
+                        // Without a yield the quantity is added unscaled.
+                        if (recipeYield == null) existingIngredientsArray.add(ingredient)
                     }
                     myIngredientDict[ingredient.type.lowercase()] = existingIngredientsArray
-
-                    // The list is sorted and shown only at the very last ingredient of the last
-                    // recipe. With no recipes, or when the last recipe's last component has no
-                    // ingredients, the shopping list keeps its previous content.
-                    if (indexRecipe == recipesInMealPlan.size - 1 && indexComponent == recipe.recipeComponents!!.size - 1 && indexIngredient == component.ingredients.size - 1) {
-                        sortIngredientsInMealPlan(myIngredientDict)
-                    }
                 }
             }
         }
+        // The list is sorted and shown once every recipe is counted, so with no recipes left
+        // the shopping list is emptied.
+        sortIngredientsInMealPlan(myIngredientDict)
     }
 
     fun sortIngredientsInMealPlan(myIngredientDict : MutableMap<String, ArrayList<Ingredient>>) {
