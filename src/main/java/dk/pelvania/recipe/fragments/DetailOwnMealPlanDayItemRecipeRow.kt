@@ -46,6 +46,8 @@ class DetailOwnMealPlanDayItemRecipeRow(
                 fragmentDetailMealPlanDayRowItemYieldTextview.alpha = 1f
                 fragmentDetailMealPlanDayRowItemTrashBackgroundView.alpha = 1f
                 fragmentDetailMealPlanDayRowItemTrashImageview.alpha = 1f
+                // A recycled empty slot's add-recipe tap is dropped.
+                fragmentDetailMealPlanDayRowItemContainerview.setOnClickListener(null)
 
                 // recipeId must be "empty" or an integer string, because toInt throws otherwise.
                 // If no recipe matches, the recipe views are left as they were.
@@ -103,6 +105,10 @@ class DetailOwnMealPlanDayItemRecipeRow(
                         fragmentDetailMealPlanDayRowItemTopContainerview.setOnClickListener {
                             recipesRowHandler.onDayRecipeAdjustYieldClicked(recipe)
                         }
+                    } ?: run {
+                        // A recycled row keeps no other recipe's yield.
+                        fragmentDetailMealPlanDayRowItemYieldTextview.text = ""
+                        fragmentDetailMealPlanDayRowItemTopContainerview.setOnClickListener(null)
                     }
 
                 }
@@ -113,6 +119,12 @@ class DetailOwnMealPlanDayItemRecipeRow(
                 fragmentDetailMealPlanDayRowItemTrashImageview.alpha = 0f
                 fragmentDetailMealPlanDayRowItemArrowsImageview.alpha = 0f
                 fragmentDetailMealPlanDayRowItemYieldTextview.alpha = 0f
+                // A recycled view may still show a recipe: its picture, name and taps are cleared.
+                Glide.with(mContext).clear(fragmentDetailMealPlanDayRowItemImageview)
+                fragmentDetailMealPlanDayRowItemTitleLabel.text = ""
+                fragmentDetailMealPlanDayRowItemTopContainerview.setOnClickListener(null)
+                listOf(fragmentDetailMealPlanDayRowItemImageview, fragmentDetailMealPlanDayRowItemTitleLabel, fragmentDetailMealPlanDayRowItemTrashBackgroundView,
+                    fragmentDetailMealPlanDayRowItemTrashImageview).forEach { it.setOnClickListener(null); it.isClickable = false }
 
                 fragmentDetailMealPlanDayRowItemContainerview.setOnClickListener {
                     recipesRowHandler.onAddRecipeClicked(weekDay)
