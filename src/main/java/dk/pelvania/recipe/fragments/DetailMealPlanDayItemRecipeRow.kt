@@ -119,6 +119,10 @@ class DetailMealPlanDayItemRecipeRow(
                 fragmentDetailMealPlanDayRowItemTopContainerview.setOnClickListener {
                     recipesRowHandler.onDayRecipeAdjustYieldClicked(recipe)
                 }
+            } ?: run {
+                // A recycled row keeps no other recipe's yield.
+                fragmentDetailMealPlanDayRowItemYieldTextview.text = ""
+                fragmentDetailMealPlanDayRowItemTopContainerview.setOnClickListener(null)
             }
         }
     }
