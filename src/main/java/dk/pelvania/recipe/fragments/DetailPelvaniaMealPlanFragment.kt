@@ -349,19 +349,15 @@ class DetailPelvaniaMealPlanFragment : Fragment() {
                                 }
                                 recipesInMealPlan.add(recipe)
                             }
-                            // Fires only on the last id of the last weekday, whether or not that
-                            // recipe was found. If that day has no recipes, neither list is built
-                            // here.
-                            if (weekDayIndex == weekDaysArray.size - 1 && index == recipesId.size - 1) {
-                                getIngredientsInMealPlan()
-                                setupAdapter()
-                            }
                         }
 
                     }
                 }
             }
         }
+        // Both lists are built once every weekday is read, whichever days have recipes.
+        getIngredientsInMealPlan()
+        setupAdapter()
     }
     fun getIngredientsInMealPlan() {
         val myIngredientDict = mutableMapOf<String, ArrayList<Ingredient>>()
@@ -378,7 +374,9 @@ class DetailPelvaniaMealPlanFragment : Fragment() {
                             val recipe =allRecipes.find { it.id != null && it.id == id }
 
                             if (recipe!= null) {
-
+                                // A recipe planned on several days shares one yield object, so the
+                                // day's own saved yield is used, as sortRecipesInMealPlan reads it.
+                                val savedPortion = if (didAllPersonsYieldChange) 0 else oneRecipeSharedPreferences?.getInt(selectedMealPlan.name+""+weekDaysArray[weekDayIndex]+""+recipe.name, 0) ?: 0
 
                                 // recipeComponents must be non-null.
                                 for ((componentIndex, component) in recipe.recipeComponents!!.withIndex()) {
@@ -400,7 +398,7 @@ class DetailPelvaniaMealPlanFragment : Fragment() {
                                             if (isIngredientNameAndUnitInList != null) {
                                                 if (recipe.recipeYield != null) {
                                                     val selectedPortion = recipe.recipeYield!!.selectedPortion
-                                                    val changedPortion = recipe.recipeYield!!.changedPortion
+                                                    val changedPortion = if (savedPortion != 0) savedPortion else recipe.recipeYield!!.changedPortion
 
 
                                                     // Without a selected portion, the ingredient is left
@@ -435,7 +433,7 @@ class DetailPelvaniaMealPlanFragment : Fragment() {
                                                 if (isIngredientNameButNotUnitInList != null) {
                                                     if (recipe.recipeYield != null) {
                                                         val selectedPortion = recipe.recipeYield!!.selectedPortion
-                                                        val changedPortion = recipe.recipeYield!!.changedPortion
+                                                        val changedPortion = if (savedPortion != 0) savedPortion else recipe.recipeYield!!.changedPortion
 
                                                         if (selectedPortion != null) {
                                                             // Three roundings, to 3, 2 and 1 decimals. Example:
@@ -445,31 +443,28 @@ class DetailPelvaniaMealPlanFragment : Fragment() {
                                                             val ingredientQuantityDoubleString = quantity.toString().replace(".0", "").toDouble()
                                                             myIngredients.add(Ingredient(ingredient.ingredient, ingredientQuantityDoubleString, ingredient.unit, ingredient.type))
                                                         }
+                                                    } else {
+                                                        myIngredients.add(ingredient)
                                                     }
                                                 }
                                             }
                                         } else {
-                                            // A new name without a yield or selected portion is
-                                            // not added.
+                                            // A new name without a selected portion is not added;
+                                            // without a yield it is added unscaled.
                                             if (recipe.recipeYield != null) {
                                                 val selectedPortion = recipe.recipeYield!!.selectedPortion
-                                                val changedPortion = recipe.recipeYield!!.changedPortion
+                                                val changedPortion = if (savedPortion != 0) savedPortion else recipe.recipeYield!!.changedPortion
 
                                                 if (selectedPortion != null) {
                                                     val quantity = Math.round(Math.round(Math.round(ingredient.quantity/selectedPortion.toFloat()*changedPortion.toFloat()*1000)/1000.0*100)/100.0*10)/10.0
                                                     val ingredientQuantityDoubleString = quantity.toString().replace(".0", "").toDouble()
                                                     myIngredients.add(Ingredient(ingredient.ingredient, ingredientQuantityDoubleString, ingredient.unit, ingredient.type))
                                                 }
+                                            } else {
+                                                myIngredients.add(ingredient)
                                             }
                                         }
                                         myIngredientDict[ingredientTypeString] = myIngredients
-                                        // Fires at the last ingredient of every recipe on the last
-                                        // weekday. Each call rebuilds the list from the totals so
-                                        // far, so the final call holds everything. If the last
-                                        // weekday has no recipes, the list is never rebuilt.
-                                        if (weekDayIndex == weekDaysArray.size - 1 && componentIndex == recipe.recipeComponents!!.size - 1 && ingredientIndex == component.ingredients.size - 1) {
-                                            sortIngredientsInMealPlan(myIngredientDict)
-                                        }
                                     }
                                 }
                             }
@@ -479,6 +474,8 @@ class DetailPelvaniaMealPlanFragment : Fragment() {
 
             }
         }
+        // The list is rebuilt once every weekday is counted, whichever days have recipes.
+        sortIngredientsInMealPlan(myIngredientDict)
     }
     fun sortIngredientsInMealPlan(myIngredientDict: Map<String, ArrayList<Ingredient>>) {
 
