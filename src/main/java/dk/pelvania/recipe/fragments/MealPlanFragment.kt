@@ -219,6 +219,9 @@ class MealPlanFragment : Fragment() {
                     // Recipe ids with no loaded recipe are silently skipped.
                     var recipe = allRecipes.find { recipe: Recipe -> recipe.id != null && recipe.id == recipeId }
                     recipe?.let {
+                        // This writes into the recipe held in allRecipes, so every ingredient of it,
+                        // whichever branch below counts it, scales to allPersonsYield.
+                        it.recipeYield?.changedPortion = allPersonsYield
                         for (component in it.recipeComponents!!) {
                             for (ingredient in component.ingredients) {
                                 // Ingredients are grouped by lowercased type. The groups are later
@@ -301,8 +304,8 @@ class MealPlanFragment : Fragment() {
                                                     .lowercase(Locale.ROOT) != ingredient.unit.trim()
                                                     .lowercase(Locale.ROOT)
                                             }
-                                        // With no recipe yield or selected portion, this
-                                        // other-unit occurrence is not added.
+                                        // With no selected portion, this other-unit occurrence
+                                        // is not added; with no recipe yield it is added unscaled.
                                         if (curIng != null) {
                                             val recipeYieldObj = it.recipeYield
                                             if (recipeYieldObj != null) {
@@ -324,16 +327,14 @@ class MealPlanFragment : Fragment() {
                                                     )
                                                     currentDictValues.add(newIngredient)
                                                 }
+                                            } else {
+                                                currentDictValues.add(ingredient)
                                             }
                                         }
                                     }
                                 } else {
                                     val recipeYieldObj = it.recipeYield
                                     if (recipeYieldObj != null) {
-                                        // This writes into the recipe held in allRecipes, so later
-                                        // matches of the same recipe also scale to
-                                        // allPersonsYield.
-                                        recipeYieldObj.changedPortion = allPersonsYield
                                         val selectedPortion = recipeYieldObj.selectedPortion
                                         val changedPortion = recipeYieldObj.changedPortion
                                         if (selectedPortion != null) {
@@ -351,6 +352,9 @@ class MealPlanFragment : Fragment() {
                                             )
                                             currentDictValues?.add(newIngredient)
                                         }
+                                    } else {
+                                        // With no recipe yield, the raw quantity is added unscaled.
+                                        currentDictValues?.add(ingredient)
                                     }
                                 }
                                 // A new list from the branch above is only stored in the map here.
@@ -436,7 +440,7 @@ class MealPlanFragment : Fragment() {
                                 // left after the final one, so a single failed write keeps it
                                 // open.
                                 if (counter == allIngredientsInMealPlan.size-1) {
-                                    (activity as MainActivity).navController?.popBackStack()
+                                    (activity as? MainActivity)?.navController?.popBackStack()
                                 }
                                 counter++
                             }
@@ -455,12 +459,16 @@ class MealPlanFragment : Fragment() {
     }
 
     private fun initRecipeViewModel() {
+        // The shopping lists may arrive after the user has left the screen.
+        if (activity == null) return
         // Scoped to the activity so the view model is shared with other fragments of MainActivity.
         recipeViewModel = ViewModelProvider(requireActivity()).get(RecipeViewModel::class.java)
         val appDataService = (activity?.application as RecipeApp).appDataService!!
         val network = (activity?.application as RecipeApp).network!!
         val modelService = (activity?.application as RecipeApp).modelService!!
         recipeViewModel.inject(appDataService, network, modelService)
+        // Called on every resume, so the observer of the previous call is dropped first.
+        recipeViewModel.recipesLiveData.removeObservers(this)
         recipeViewModel.recipesLiveData.observe(this, {
             allRecipes = it
             // Meal plans are shown only after recipes arrive, so allRecipes is filled before a
@@ -473,6 +481,9 @@ class MealPlanFragment : Fragment() {
 
     fun initMealPlanViewModel() {
         mealPlanViewModel = ViewModelProvider(requireActivity()).get(MealPlanViewModel::class.java)
+        // Called on every recipes emission, so the observers of the previous call are dropped first.
+        mealPlanViewModel.mealPlans.removeObservers(this)
+        mealPlanViewModel.isUpdating.removeObservers(this)
         mealPlanViewModel.mealPlans.observe(this, {
             adapter.setValues(
                 ArrayList(it),
