@@ -209,6 +209,8 @@ class MyMealPlanFragment : Fragment() {
     }
 
     private fun initRecipeViewModel(){
+        // The shopping lists may arrive after the view is gone; a new view loads them again.
+        if (view == null) return
         recipeViewModel =
             ViewModelProvider(this.requireActivity()).get(RecipeViewModel::class.java)
 
@@ -621,13 +623,15 @@ class MyMealPlanFragment : Fragment() {
                                                 ingredientsInCategoryArray.add(Ingredient(ingredient.ingredient, quantity2.toString().replace(".0", "").toDouble(), ingredient.unit, ingredient.type))
                                             }
                                         }
+                                        // Without a recipeYield the raw, unscaled quantity is added.
+                                        if (recipe.recipeYield == null) ingredientsInCategoryArray.add(ingredient)
 
                                 }
                             }
                         } else {
-                            // A first occurrence is added only when the recipe has a recipeYield
-                            // with a selectedPortion; otherwise the ingredient is left out of the
-                            // list.
+                            // A first occurrence is scaled when the recipe has a recipeYield with
+                            // a selectedPortion, left out without a selectedPortion, and added
+                            // unscaled without a recipeYield.
                             recipe.recipeYield?.let {
                                 val yield = it.selectedPortion
                                 val newPortionSize = it.changedPortion
@@ -639,17 +643,10 @@ class MyMealPlanFragment : Fragment() {
                                     ingredientsInCategoryArray.add(Ingredient(ingredient.ingredient, quantity2.toString().replace(".0", "").toDouble(), ingredient.unit, ingredient.type))
                                 }
                             }
+                            if (recipe.recipeYield == null) ingredientsInCategoryArray.add(ingredient)
                         }
 
                         myIngredientDict[type] = ingredientsInCategoryArray
-
-                        // Triggers sorting once, on the last ingredient of the last component of
-                        // the last recipe.
-                        if (recipeLoopCount == recipesInMealPlan.size -1) {
-                            if (componentLoopCount == recipe.recipeComponents!!.size -1 && ingredientLoopCount == component.ingredients.size-1) {
-                                sortIngredientsInMealPlan(myIngredientDict, groceryListName)
-                            }
-                        }
 
 
                         ingredientLoopCount++
@@ -660,6 +657,8 @@ class MyMealPlanFragment : Fragment() {
 
                 recipeLoopCount++
             }
+            // Sorts once, after the last recipe, whatever that recipe holds.
+            sortIngredientsInMealPlan(myIngredientDict, groceryListName)
         }
 
     }
@@ -693,7 +692,7 @@ class MyMealPlanFragment : Fragment() {
             .addOnSuccessListener {
                 Log.d(TAG, "DocumentSnapshot successfully written!")
 
-                (activity as MainActivity).navController?.popBackStack()
+                (activity as? MainActivity)?.navController?.popBackStack()
 
             }
             .addOnFailureListener { e ->
@@ -742,7 +741,7 @@ class MyMealPlanFragment : Fragment() {
                                 // pops back when it reaches the last index. Ingredient writes only
                                 // start after the parent grocery list document is saved.
                                 if (loopCount == allIngredientsInMealPlan.size -1) {
-                                    (activity as MainActivity).navController?.popBackStack()
+                                    (activity as? MainActivity)?.navController?.popBackStack()
                                 }
                                 loopCount++
                             }
