@@ -25,12 +25,13 @@ class MyMealPlanViewModel(application: Application) : RecipeBaseViewModel(applic
     }
 
     /**
-     * Only meal plans with a null id are added; if no list has been set yet, nothing happens.
+     * Only meal plans with a null id are added; the first one starts the list. Observers are told
+     * of every addition.
      */
     fun addMealPlan(mealPlan: MealPlan) {
         if (mealPlan.id == null) {
             // Sort of cheating because this is not performed on another thread.
-            _mealPlans.value?.add(mealPlan)
+            _mealPlans.value = (_mealPlans.value ?: ArrayList()).apply { add(mealPlan) }
         }
     }
 }
