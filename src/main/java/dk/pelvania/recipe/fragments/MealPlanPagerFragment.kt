@@ -106,7 +106,8 @@ class MealPlanPagerFragment : Fragment() {
             mealPlanPagerViewModel = ViewModelProvider(it).get(MealPlanPagerViewModel::class.java)
 
             // LiveData delivers its latest value when the observer becomes active, so the pager
-            // jumps back to the last selected page.
+            // jumps back to the last selected page. The observer of the previous resume is dropped.
+            mealPlanPagerViewModel!!.getSelectedFragment().removeObservers(this)
             mealPlanPagerViewModel!!.getSelectedFragment().observe(this, Observer { position ->
                 viewPager.currentItem = position
             })
