@@ -103,6 +103,9 @@ class MealPlanDialogFragment : DialogFragment() {
             mealPlanNameEditText.setText(message)
         }
 
+        // A button not asked for is hidden but keeps its place, which the layout builds on.
+        view.findViewById<Button>(R.id.left_button).visibility = if (mHasNegative) View.VISIBLE else View.INVISIBLE
+        view.findViewById<Button>(R.id.right_button).visibility = if (mHasPositive) View.VISIBLE else View.INVISIBLE
         view.findViewById<Button>(R.id.left_button).setOnClickListener {
 
             mListener?.onDialogNegativeClick(this)
