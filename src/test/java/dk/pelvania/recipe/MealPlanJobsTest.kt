@@ -1,6 +1,7 @@
 package dk.pelvania.recipe
 
 import android.app.AlertDialog
+import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -12,9 +13,11 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
 import androidx.viewpager2.widget.ViewPager2
 import com.google.firebase.Timestamp
 import com.google.firebase.firestore.FirestoreService
@@ -32,6 +35,8 @@ import dk.pelvania.recipe.fragments.ChooseRecipeToOwnMealPlanFragment
 import dk.pelvania.recipe.fragments.DetailMyOwnMealPlanFragment
 import dk.pelvania.recipe.fragments.DetailPelvaniaMealPlanFragment
 import dk.pelvania.recipe.fragments.MealPlanDialogFragment
+import dk.pelvania.recipe.view_models.MealPlanViewModel
+import dk.pelvania.recipe.view_models.MyMealPlanViewModel
 import dk.pelvania.recipe.view_models.RecipeViewModel
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
@@ -245,6 +250,9 @@ class MealPlanJobsTest {
         assertEquals(emptyList<String>(), recipesOn("MANDAG"))
         assertEquals(listOf("BOLLER I KARRY"), recipesOn("TIRSDAG"))
         assertTrue(rows(mine.ingredientsRecyclerView).containsAll(listOf("Hakket svinekød 250 g.", "Ris 1.5 dl.")))
+
+        tap(itemOf(recipeTitle("TIRSDAG")).findViewById(R.id.fragment_detail_meal_plan_day_row_item_trash_imageview))
+        assertEquals(emptyList<String>(), rows(mine.ingredientsRecyclerView))
     }
 
     /**
@@ -267,10 +275,10 @@ class MealPlanJobsTest {
                 Ingredient("Salt", 1.0, "tsk.", "Krydderier"), Ingredient("Vand", 2.0, "dl.", "")),
             recipe(102, 3, Ingredient("mel", 2.0, "SPSK. ", "Kolonial"), Ingredient("Løg", 1.0, "kg.", "Grønt"),
                 Ingredient("Salt", 1.0, "tsk.", "krydderier")),
-            recipe(103, null, Ingredient("løg", 2.0, "stk.", "grønt"))))
+            recipe(103, null, Ingredient("løg", 2.0, "stk.", "grønt"), Ingredient("Dild", 1.0, "bundt", "Grønt"))))
         val week = listOf("MANDAG" to 101, "TIRSDAG" to 102, "ONSDAG" to null, "TORSDAG" to null, "FREDAG" to 103)
-        val panel = listOf("GRØNT", "Løg 2.5 stk.", "Løg 0.7 kg.", "KOLONIAL", "Mel 2.8 spsk.", "KRYDDERIER", "Salt 1.2 tsk.")
-        val sent = listOf("Vand 1", "Løg 2.5", "Løg 0.7", "Mel 2.8", "Salt 1.2")
+        val panel = listOf("GRØNT", "Dild 1 bundt", "Løg 2.5 stk.", "Løg 0.7 kg.", "KOLONIAL", "Mel 2.8 spsk.", "KRYDDERIER", "Salt 1.2 tsk.")
+        val sent = listOf("Vand 1", "Løg 2.5", "Løg 0.7", "Dild 1", "Mel 2.8", "Salt 1.2")
         fun sent(list: List<Ingredient>) = list.map { "${it.ingredient.trim()} ${Math.round(it.quantity * 10) / 10.0}".removeSuffix(".0") }
 
         activity.setSelectedMealPlan(MealPlan().apply {
@@ -292,6 +300,86 @@ class MealPlanJobsTest {
         val mine = fragment() as DetailMyOwnMealPlanFragment
         assertEquals(panel, rows(mine.ingredientsRecyclerView))
         assertEquals(sent, sent(mine.allIngredientsInMealPlan))
+    }
+
+    /**
+     * An app plan with no Friday recipe, and one recipe on two days with its own saved portions on each: the days
+     * show, and the shopping list scales each day's part by that day's portions.
+     */
+    @Test
+    fun appPlanWithoutAFridayRecipeShows_aRecipeOnTwoDaysCountsEachDaysPortions() {
+        start()
+        activity.getSharedPreferences("oneRecipeSharedPreferences", Context.MODE_PRIVATE).edit()
+            .putInt("PrøveMANDAGBoller i karry", 2).putInt("PrøveTIRSDAGBoller i karry", 6).commit()
+        activity.setSelectedMealPlan(MealPlan().apply {
+            name = "Prøve"
+            dailyMeals = ArrayList(listOf("MANDAG" to 2, "TIRSDAG" to 2, "ONSDAG" to null, "TORSDAG" to null, "FREDAG" to null)
+                .map { (d, id) -> DailyMeals().apply { day = d; recipesId = ArrayList(listOfNotNull(id)) } })
+        })
+        activity.navController!!.navigate(R.id.action_meal_plan_fragment_to_detail_pelvania_meal_plan_fragment)
+        settle()
+        assertEquals(listOf("2 p", "6 p"), listOf("MANDAG", "TIRSDAG").map {
+            dayItems(it).single().findViewById<TextView>(R.id.fragment_detail_meal_plan_day_row_item_yield_textview).text.toString() })
+        assertTrue(rows((fragment() as DetailPelvaniaMealPlanFragment).ingredientsRecyclerView).contains("Hakket svinekød 1000 g."))
+    }
+
+    /** A day of eight recipes scrolled to its end: the add slot, drawn in a recycled view, shows and removes no recipe. */
+    @Test
+    fun myPlansAddSlotInARecycledViewShowsAndRemovesNoRecipe() {
+        start()
+        val ids = (1..8).map { it.toString() }
+        Firebase.firestore.collection("users").document(uid).collection("meal plans").document("UGE 1")
+            .set(hashMapOf("mealPlanName" to "UGE 1", "timestamp" to Timestamp(Date()), "MANDAG" to ArrayList(ids)))
+        tap(topbar.myMealPlanHolder!!)
+        tap(rowOf("UGE 1"))
+        val day = itemOf(recipeTitle("MANDAG")).parent as RecyclerView
+        repeat(24) { day.scrollBy(day.width / 4, 0) }
+        val slot = (0 until day.childCount).map { day.getChildAt(it) }.single(::isAddSlot)
+        assertEquals("", slot.findViewById<TextView>(R.id.fragment_detail_meal_plan_day_row_item_title_label).text.toString())
+        slot.findViewById<View>(R.id.fragment_detail_meal_plan_day_row_item_trash_imageview).performClick()
+        settle()
+        assertEquals(ids, storedDay("MANDAG"))
+    }
+
+    /** The picker before its recipes and plan have come (as after a restart) takes a search; a save ending after the user left is kept. */
+    @Test
+    fun pickerTakesASearchBeforeItsData_aSaveEndingAfterTheUserLeftIsKept() {
+        start()
+        Firebase.firestore.collection("users").document(uid).collection("meal plans").document("UGE 1")
+            .set(hashMapOf("mealPlanName" to "UGE 1", "timestamp" to Timestamp(Date())))
+        activity.navController!!.navigate(R.id.choose_recipe_to_my_own_meal_plan_fragment, bundleOf("weekDayToAddTo" to "MANDAG"))
+        settle()
+        val picker = fragment() as ChooseRecipeToOwnMealPlanFragment
+        picker.searchView.setQuery("karry", false)
+        settle()
+        activity.setMySelectedMealPlanName("UGE 1")
+        settle()
+        assertTrue(picker.recyclerView.getChildAt(0).findViewById<View>(R.id.image_left).performClick())
+        activity.onBackPressed()
+        settle()
+        assertEquals(R.id.meals_plan_fragment, destination())
+        assertEquals(listOf("1"), storedDay("MANDAG"))
+    }
+
+    /** Recipes that come again (each load, each refresh) leave the app plans' list with one observer of the plans. */
+    @Test
+    fun appPlansListKeepsOneObserverWhenRecipesComeAgain() {
+        start()
+        val recipes = ViewModelProvider(activity)[RecipeViewModel::class.java]
+        repeat(2) { recipes.setRecipes(recipes.recipesLiveData.value!!); settle() }
+        val plans = ViewModelProvider(activity)[MealPlanViewModel::class.java].mealPlans
+        val observers = LiveData::class.java.getDeclaredField("mObservers").apply { isAccessible = true }.get(plans)
+        assertEquals(1, observers.javaClass.getMethod("size").invoke(observers))
+    }
+
+    /** A new plan handed to my plans' view model starts its list and reaches its observers. */
+    @Test
+    fun myPlansViewModelTakesANewPlan() {
+        val plans = MyMealPlanViewModel(ApplicationProvider.getApplicationContext())
+        var seen: List<MealPlan>? = null
+        plans.mealPlans.observeForever { seen = it }
+        plans.addMealPlan(MealPlan().apply { name = "Fest" })
+        assertEquals(listOf("Fest"), seen?.map { it.name })
     }
 
     /** A new name and a new name for a plan: "/" or "." is refused and the dialog closes; a name taken (trimmed, any case) keeps it open. */
