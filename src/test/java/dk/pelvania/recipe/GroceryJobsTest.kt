@@ -4,6 +4,8 @@ import android.content.Intent
 import android.content.pm.ActivityInfo
 import android.content.pm.ResolveInfo
 import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
 import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
@@ -13,6 +15,7 @@ import android.widget.NumberPicker
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -159,6 +162,77 @@ class GroceryJobsTest {
         nameDialog(screen, "   ")
         assertTrue(FirestoreService.list(lists).isEmpty())
         assertTrue(screen.childFragmentManager.fragments.filterIsInstance<MealPlanDialogFragment>().last().isAdded)
+    }
+
+    /** Lists from an app plan and from mine: every recipe at the pager's 2 persons, a recipe without a yield unscaled. */
+    @Test
+    fun plansBecomeListsAtThePersons_aRecipeWithoutAYieldKeepsItsItems() {
+        start()
+        ViewModelProvider(activity)[RecipeViewModel::class.java].recipesLiveData.value!!.first { it.id == 9 }.recipeYield = null
+        Firebase.firestore.collection("users").document(uid).collection("meal plans").document("MIN UGE")
+            .set(hashMapOf("mealPlanName" to "MIN UGE", "timestamp" to Timestamp(Date()), "MANDAG" to arrayListOf("9")))
+        tab(R.id.grocery_tab_holder)
+        click((screen() as ShoppingListFragment).recyclerView.rowWith("Tilføj indkøbsliste fra madplaner"))
+        val appPlans = screen().childFragmentManager.findFragmentByTag("f0") as MealPlanFragment
+        click(appPlans.recyclerView.row(0).findViewById(R.id.image_right))
+        nameDialog(appPlans, "Uge 2")
+        // The tomato soup's first item is the lasagne's chopped tomatoes: 2 ds. for 4 in each.
+        assertEquals(2.0, FirestoreService.read("$lists/UGE 2/ingredients/Hakkede tomater")!!["ds."])
+        assertEquals(400.0, FirestoreService.read("$lists/UGE 2/ingredients/Kyllingebryst")!!["g."])
+
+        click((screen() as ShoppingListFragment).recyclerView.rowWith("Tilføj indkøbsliste fra madplaner"))
+        top(R.id.my_meal_plan_text_holder)
+        val myPlans = screen().childFragmentManager.findFragmentByTag("f1") as MyMealPlanFragment
+        click(myPlans.recyclerView.rowWith("MIN UGE"))
+        nameDialog(myPlans, "Salat")
+        assertEquals(400.0, FirestoreService.read("$lists/SALAT/ingredients/Kyllingebryst")!!["g."])
+    }
+
+    private fun leave() {
+        activity.onBackPressed()
+        (activity.supportFragmentManager.findFragmentById(R.id.nav_host_fragment) as NavHostFragment).childFragmentManager.executePendingTransactions()
+    }
+
+    /** Confirms the name dialog and leaves the plans at once, before the list is written. */
+    private fun nameDialogAndLeave(owner: Fragment, name: String) {
+        val dialog = owner.childFragmentManager.fragments.filterIsInstance<MealPlanDialogFragment>().last().requireView()
+        dialog.findViewById<EditText>(R.id.meal_plan_name_edit_text).setText(name)
+        dialog.findViewById<View>(R.id.right_button).performClick()
+        leave()
+        settle(2000)
+        assertEquals(R.id.shopping_list_fragment, destination())
+    }
+
+    /** Leaving the plans before a list from them is written, or before the lists are read, crashes nothing; the list is kept. */
+    @Test
+    fun leavingThePlansBeforeTheirWritesOrReadsEnd() {
+        start()
+        Firebase.firestore.collection("users").document(uid).collection("meal plans").document("MIN UGE")
+            .set(hashMapOf("mealPlanName" to "MIN UGE", "timestamp" to Timestamp(Date()), "MANDAG" to arrayListOf("3")))
+        tab(R.id.grocery_tab_holder)
+        click((screen() as ShoppingListFragment).recyclerView.rowWith("Tilføj indkøbsliste fra madplaner"))
+        val appPlans = screen().childFragmentManager.findFragmentByTag("f0") as MealPlanFragment
+        click(appPlans.recyclerView.row(0).findViewById(R.id.image_left))
+        nameDialogAndLeave(appPlans, "Uge")
+        assertNotNull(FirestoreService.read("$lists/UGE/ingredients/Løg"))
+
+        click((screen() as ShoppingListFragment).recyclerView.rowWith("Tilføj indkøbsliste fra madplaner"))
+        top(R.id.my_meal_plan_text_holder)
+        val myPlans = screen().childFragmentManager.findFragmentByTag("f1") as MyMealPlanFragment
+        click(myPlans.recyclerView.rowWith("MIN UGE"))
+        nameDialogAndLeave(myPlans, "Chili")
+        assertNotNull(FirestoreService.read("$lists/CHILI/ingredients/Løg"))
+
+        // The plans again; from their first page the user switches to my plans and leaves before they have read the lists.
+        click((screen() as ShoppingListFragment).recyclerView.rowWith("Tilføj indkøbsliste fra madplaner"))
+        top(R.id.meal_plan_text_holder)
+        screen().childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
+            override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, state: Bundle?) {
+                if (f is MyMealPlanFragment) Handler(Looper.getMainLooper()).postAtFrontOfQueue { leave() }
+            }
+        }, false)
+        top(R.id.my_meal_plan_text_holder)
+        assertEquals(R.id.shopping_list_fragment, destination())
     }
 
     /** Picks the ingredient in the open add panel, turns the unit wheel to the unit and types the amount. */
