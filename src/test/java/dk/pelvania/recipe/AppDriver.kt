@@ -60,6 +60,10 @@ object AppDriver {
         BackendServer.reset()
         AuthService.reset()
         FirestoreService.reset()
+        // The snackbar queue is process-wide: forget a snackbar left up by the last test's activity.
+        val manager = Class.forName("com.google.android.material.snackbar.SnackbarManager")
+        val instance = manager.getDeclaredMethod("getInstance").apply { isAccessible = true }.invoke(null)
+        for (name in listOf("currentSnackbar", "nextSnackbar")) manager.getDeclaredField(name).apply { isAccessible = true }.set(instance, null)
     }
 
     /**
