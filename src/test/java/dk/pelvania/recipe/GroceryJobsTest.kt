@@ -112,11 +112,20 @@ class GroceryJobsTest {
         settle(2000)
     }
 
+    /** My own plan "MIN UGE" with the recipe on Monday. */
+    private fun myWeek(recipeId: String) = Firebase.firestore.collection("users").document(uid).collection("meal plans").document("MIN UGE")
+        .set(hashMapOf("mealPlanName" to "MIN UGE", "timestamp" to Timestamp(Date()), "MANDAG" to arrayListOf(recipeId)))
+
+    private fun openPlans() = click((screen() as ShoppingListFragment).recyclerView.rowWith("Tilføj indkøbsliste fra madplaner"))
+
+    private fun appPlans() = screen().childFragmentManager.findFragmentByTag("f0") as MealPlanFragment
+
+    private fun myPlans() = screen().childFragmentManager.findFragmentByTag("f1") as MyMealPlanFragment
+
     @Test
     fun job21_groceryListsAreCreatedRenamedDeletedAndBuiltFromAnAppPlanAndFromMyPlan() {
         start()
-        Firebase.firestore.collection("users").document(uid).collection("meal plans").document("MIN UGE")
-            .set(hashMapOf("mealPlanName" to "MIN UGE", "timestamp" to Timestamp(Date()), "MANDAG" to arrayListOf("3")))
+        myWeek("3")
         tab(R.id.grocery_tab_holder)
         assertEquals(R.id.shopping_list_fragment, destination())
         val screen = screen() as ShoppingListFragment
@@ -135,18 +144,18 @@ class GroceryJobsTest {
         assertTrue(FirestoreService.list(lists).isEmpty())
 
         // An app plan: its recipes for the pager's 2 persons (frikadeller: 500 g for 4).
-        click(screen.recyclerView.rowWith("Tilføj indkøbsliste fra madplaner"))
+        openPlans()
         assertEquals(R.id.meals_plan_fragment, destination())
-        val appPlans = screen().childFragmentManager.findFragmentByTag("f0") as MealPlanFragment
+        val appPlans = appPlans()
         click(appPlans.recyclerView.row(0).findViewById(R.id.image_left))
         nameDialog(appPlans, "Uge")
         assertEquals(R.id.shopping_list_fragment, destination())
         assertEquals(250.0, FirestoreService.read("$lists/UGE/ingredients/Hakket svine- og kalvekød")!!["g."])
 
         // One of my plans (chili con carne on Monday: 500 g for 4), reached by the top bar's switch.
-        click((screen() as ShoppingListFragment).recyclerView.rowWith("Tilføj indkøbsliste fra madplaner"))
+        openPlans()
         top(R.id.my_meal_plan_text_holder)
-        val myPlans = screen().childFragmentManager.findFragmentByTag("f1") as MyMealPlanFragment
+        val myPlans = myPlans()
         click(myPlans.recyclerView.rowWith("MIN UGE"))
         nameDialog(myPlans, "Chili")
         assertEquals(R.id.shopping_list_fragment, destination())
@@ -169,20 +178,19 @@ class GroceryJobsTest {
     fun plansBecomeListsAtThePersons_aRecipeWithoutAYieldKeepsItsItems() {
         start()
         ViewModelProvider(activity)[RecipeViewModel::class.java].recipesLiveData.value!!.first { it.id == 9 }.recipeYield = null
-        Firebase.firestore.collection("users").document(uid).collection("meal plans").document("MIN UGE")
-            .set(hashMapOf("mealPlanName" to "MIN UGE", "timestamp" to Timestamp(Date()), "MANDAG" to arrayListOf("9")))
+        myWeek("9")
         tab(R.id.grocery_tab_holder)
-        click((screen() as ShoppingListFragment).recyclerView.rowWith("Tilføj indkøbsliste fra madplaner"))
-        val appPlans = screen().childFragmentManager.findFragmentByTag("f0") as MealPlanFragment
+        openPlans()
+        val appPlans = appPlans()
         click(appPlans.recyclerView.row(0).findViewById(R.id.image_right))
         nameDialog(appPlans, "Uge 2")
         // The tomato soup's first item is the lasagne's chopped tomatoes: 2 ds. for 4 in each.
         assertEquals(2.0, FirestoreService.read("$lists/UGE 2/ingredients/Hakkede tomater")!!["ds."])
         assertEquals(400.0, FirestoreService.read("$lists/UGE 2/ingredients/Kyllingebryst")!!["g."])
 
-        click((screen() as ShoppingListFragment).recyclerView.rowWith("Tilføj indkøbsliste fra madplaner"))
+        openPlans()
         top(R.id.my_meal_plan_text_holder)
-        val myPlans = screen().childFragmentManager.findFragmentByTag("f1") as MyMealPlanFragment
+        val myPlans = myPlans()
         click(myPlans.recyclerView.rowWith("MIN UGE"))
         nameDialog(myPlans, "Salat")
         assertEquals(400.0, FirestoreService.read("$lists/SALAT/ingredients/Kyllingebryst")!!["g."])
@@ -207,24 +215,23 @@ class GroceryJobsTest {
     @Test
     fun leavingThePlansBeforeTheirWritesOrReadsEnd() {
         start()
-        Firebase.firestore.collection("users").document(uid).collection("meal plans").document("MIN UGE")
-            .set(hashMapOf("mealPlanName" to "MIN UGE", "timestamp" to Timestamp(Date()), "MANDAG" to arrayListOf("3")))
+        myWeek("3")
         tab(R.id.grocery_tab_holder)
-        click((screen() as ShoppingListFragment).recyclerView.rowWith("Tilføj indkøbsliste fra madplaner"))
-        val appPlans = screen().childFragmentManager.findFragmentByTag("f0") as MealPlanFragment
+        openPlans()
+        val appPlans = appPlans()
         click(appPlans.recyclerView.row(0).findViewById(R.id.image_left))
         nameDialogAndLeave(appPlans, "Uge")
         assertNotNull(FirestoreService.read("$lists/UGE/ingredients/Løg"))
 
-        click((screen() as ShoppingListFragment).recyclerView.rowWith("Tilføj indkøbsliste fra madplaner"))
+        openPlans()
         top(R.id.my_meal_plan_text_holder)
-        val myPlans = screen().childFragmentManager.findFragmentByTag("f1") as MyMealPlanFragment
+        val myPlans = myPlans()
         click(myPlans.recyclerView.rowWith("MIN UGE"))
         nameDialogAndLeave(myPlans, "Chili")
         assertNotNull(FirestoreService.read("$lists/CHILI/ingredients/Løg"))
 
         // The plans again; from their first page the user switches to my plans and leaves before they have read the lists.
-        click((screen() as ShoppingListFragment).recyclerView.rowWith("Tilføj indkøbsliste fra madplaner"))
+        openPlans()
         top(R.id.meal_plan_text_holder)
         screen().childFragmentManager.registerFragmentLifecycleCallbacks(object : FragmentManager.FragmentLifecycleCallbacks() {
             override fun onFragmentViewCreated(fm: FragmentManager, f: Fragment, v: View, state: Bundle?) {

@@ -153,11 +153,7 @@ class MealPlanJobsTest {
 
         tap(plan.ingredientsButton)
         assertEquals(R.id.shopping_list_fragment, destination())
-        tap(byText("Lav ny indkøbsliste").parent as View)
-        enter("Uge 1")
-        tap(rowOf("UGE 1"))
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        settle()
+        newGroceryList("Uge 1")
         assertEquals(R.id.detail_shopping_list_fragment, destination())
         val stored = FirestoreService.list("users/$uid/grocery lists/UGE 1/ingredients").associate { it.first.substringAfterLast('/') to it.second }
         assertEquals(plan.allIngredientsInMealPlan.map { it.ingredient }.toSet(), stored.keys)
@@ -173,11 +169,7 @@ class MealPlanJobsTest {
         TinyDB(activity).putObject("allIngredientsInSendingMealPlan", Ingredients(arrayListOf(Ingredient("Olie/eddike", 2.0, "spsk.", "Kolonial"))))
         activity.navController!!.navigate(R.id.shopping_list_fragment, bundleOf("isNavigatingFromMealPlanFragment" to true))
         settle()
-        tap(byText("Lav ny indkøbsliste").parent as View)
-        enter("Fest")
-        tap(rowOf("FEST"))
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
-        settle()
+        newGroceryList("Fest")
         assertEquals(R.id.detail_shopping_list_fragment, destination())
         tap(byText("Olie/eddike").parent as View)
         assertEquals(true, FirestoreService.list("users/$uid/grocery lists/FEST/ingredients").single().second["isDone"])
@@ -518,6 +510,15 @@ class MealPlanJobsTest {
     private fun create(name: String) {
         tap(byText("Lav ny madplan").parent as View)
         enter(name)
+    }
+
+    /** Makes a grocery list of that name on the list screen, picks it and confirms sending the plan to it. */
+    private fun newGroceryList(name: String) {
+        tap(byText("Lav ny indkøbsliste").parent as View)
+        enter(name)
+        tap(rowOf(name.uppercase()))
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick()
+        settle()
     }
 
     private fun rowOf(plan: String) = byText(plan).parent as View
