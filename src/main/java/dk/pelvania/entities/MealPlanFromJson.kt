@@ -14,27 +14,21 @@ fun MealPlan.fromJson(json: JSONObject): MealPlan? {
         val name = json.optString("name")
         val type = json.optString("type")
 
-        val util = Util()
-        val arr = json.optJSONArray("images")
-        val images = util.jsonArrayToStringArray(arr)
+        val images = Util().jsonArrayToStringArray(json.optJSONArray("images"))
         val description = json.optString("description")
         val mealList = arrayListOf<DailyMeals>()
         // Without dailyMeals this throws, and the plan is null.
         val dailyMealsJson = json.optJSONArray("dailyMeals")!!
         for (i in 0 until dailyMealsJson.length()) {
-            val m = dailyMealsJson[i]
             // A non-object entry throws and drops the whole plan. A null result only skips that
             // day.
-            val meals = DailyMeals().fromJson(m as JSONObject)
+            val meals = DailyMeals().fromJson(dailyMealsJson[i] as JSONObject)
             if (meals != null) {
                 mealList.add(meals)
             }
         }
-        val util1 = Util()
-        val arr1 = json.optJSONArray("categories")
-        val categories = util1.jsonArrayToIntArray(arr1)
-        val locale = Locale.getDefault()
-        val df: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", locale)
+        val categories = Util().jsonArrayToIntArray(json.optJSONArray("categories"))
+        val df: SimpleDateFormat = SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.getDefault())
         // The trailing 'Z' is matched as literal text, so UTC must be set here.
         df.timeZone = TimeZone.getTimeZone("UTC")
         // Empty or malformed dates throw a ParseException, which returns null.
