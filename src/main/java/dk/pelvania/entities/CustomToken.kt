@@ -57,9 +57,9 @@ class CustomToken (val uid: String?,
 
                 // A token that is null or not in three parts gives a null payload. That makes the
                 // object parse fail, so the catch returns null.
-                val printJson = decodePayload(tokenString ?: "")
+                val payloadJson = decodePayload(tokenString ?: "")
 
-                val jsonObject = JSONObject(printJson)
+                val jsonObject = JSONObject(payloadJson)
                 val uid = jsonObject.optString("uid")
                 val webUserId = jsonObject.optJSONObject("claims")?.optString("webUserId")
                 val email = jsonObject.optJSONObject("claims")?.optString("email")
