@@ -249,8 +249,8 @@ class NetworkService: INetworkService {
 
         private fun pelvaniaFileApi(handler: ResultListener<T, K>) {
             try {
-                val imageURL = URL(apiPath)
-                val stream = BufferedInputStream(FirebasePerfUrlConnection.openStream(imageURL))
+                val fileURL = URL(apiPath)
+                val stream = BufferedInputStream(FirebasePerfUrlConnection.openStream(fileURL))
                 val data = stream.readBytes()
                 stream.close()
                 handler.onSuccess(ApiResponse(code = 200, data = data as T))
@@ -288,8 +288,8 @@ class NetworkService: INetworkService {
         private fun pelvaniaApi(apiPath: String, method: String,
                               handler: ResultListener<T, K>) {
             try {
-                val sparql = URL(apiPath)
-                val urlConnection = FirebasePerfUrlConnection.instrument(sparql.openConnection()) as HttpsURLConnection
+                val url = URL(apiPath)
+                val urlConnection = FirebasePerfUrlConnection.instrument(url.openConnection()) as HttpsURLConnection
                 urlConnection.requestMethod = method
                 urlConnection.setRequestProperty("Accept", "application/json")
                 urlConnection.setRequestProperty("Content-Type", "application/json")
