@@ -95,9 +95,9 @@ class NetworkService: INetworkService {
                 val response = IOUtils.toString(url)
                 val recipeObject = JSONObject(response)
                 val title = recipeObject.getString("title")
-                handler.onSuccess(ApiResponse(code=200, data=title))
+                handler.onSuccess(ApiResponse(code=HttpsURLConnection.HTTP_OK, data=title))
             } catch (e: Exception) {
-                handler.onError(ApiResponse(code=400, data=""))
+                handler.onError(ApiResponse(code=HttpsURLConnection.HTTP_BAD_REQUEST, data=""))
             }
         }
     }
@@ -233,10 +233,10 @@ class NetworkService: INetworkService {
                         imageURL
                     )
                 )
-                handler.onSuccess(ApiResponse(code = 200, data = image as T))
+                handler.onSuccess(ApiResponse(code = HttpsURLConnection.HTTP_OK, data = image as T))
 
             } catch (e: Exception) {
-                handler.onError(ApiResponse<K>(code = 400, data = "error getting bitmap" as K))
+                handler.onError(ApiResponse<K>(code = HttpsURLConnection.HTTP_BAD_REQUEST, data = "error getting bitmap" as K))
             }
 
         }
@@ -253,9 +253,9 @@ class NetworkService: INetworkService {
                 val stream = BufferedInputStream(FirebasePerfUrlConnection.openStream(fileURL))
                 val data = stream.readBytes()
                 stream.close()
-                handler.onSuccess(ApiResponse(code = 200, data = data as T))
+                handler.onSuccess(ApiResponse(code = HttpsURLConnection.HTTP_OK, data = data as T))
             } catch (e: Exception) {
-                handler.onError(ApiResponse<K>(code = 400, data = "error getting recipe file" as K))
+                handler.onError(ApiResponse<K>(code = HttpsURLConnection.HTTP_BAD_REQUEST, data = "error getting recipe file" as K))
             }
         }
 
@@ -310,7 +310,7 @@ class NetworkService: INetworkService {
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().log("network error: ${e.message}")
                 System.out.println("network error: ${e.message}")
-                handler.onError(ApiResponse(code = 400, data = JSONObject().put("code", 400).put("message", "network error: ${e.message}").toString() as K))
+                handler.onError(ApiResponse(code = HttpsURLConnection.HTTP_BAD_REQUEST, data = JSONObject().put("code", HttpsURLConnection.HTTP_BAD_REQUEST).put("message", "network error: ${e.message}").toString() as K))
             }
         }
 
