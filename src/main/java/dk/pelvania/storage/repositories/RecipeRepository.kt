@@ -110,10 +110,10 @@ class RecipeRepository(
             }
             val recipesJson = JSONObject(recipesString)
             // The key contains a space and must match the file exactly.
-            val recipesArray = recipesJson.getJSONArray("meal plans")
-            for (i in 0 until recipesArray.length()) {
+            val mealPlansArray = recipesJson.getJSONArray("meal plans")
+            for (i in 0 until mealPlansArray.length()) {
                 val newPlan = MealPlan()
-                val obj = recipesArray.getJSONObject(i)
+                val obj = mealPlansArray.getJSONObject(i)
                 val pPlan = newPlan.fromJson(obj)
                 pPlan?.let { mealPlans.add(it) }
             }
@@ -135,11 +135,11 @@ class RecipeRepository(
                 reader.readText()
             }
             val recipesJson = JSONObject(recipesString)
-            val recipesArray = recipesJson.getJSONArray("categories")
-            for (i in 0 until recipesArray.length()) {
-                val newRecipe = Category()
-                val obj = recipesArray.getJSONObject(i)
-                val pCategory = newRecipe.fromJson(obj)
+            val categoriesArray = recipesJson.getJSONArray("categories")
+            for (i in 0 until categoriesArray.length()) {
+                val newCategory = Category()
+                val obj = categoriesArray.getJSONObject(i)
+                val pCategory = newCategory.fromJson(obj)
                 pCategory?.let { categories.add(it) }
             }
             Log.d(TAG, "${recipesJson.length()}")
