@@ -101,7 +101,7 @@ class AppDataService(context: Context): IAppDataService {
      * Any failure, including encryption errors, is only logged and never thrown. If the token
      * gives no JSON, nothing is written and any earlier saved token is kept.
      */
-    override fun safeCustomToken(token: CustomToken, context: Context) {
+    override fun saveCustomToken(token: CustomToken, context: Context) {
         try {
             logger?.log(TAG, "saving token locally")
             val tokenJson = token.toJson()

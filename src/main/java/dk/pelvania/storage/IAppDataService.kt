@@ -42,7 +42,7 @@ interface IAppDataService {
     fun readIngredientUnitsFromFile(directoryName: String, fileName: String): ArrayList<IngredientUnit>
     @Throws(IOException::class, JSONException::class)
     fun readDatabaseVersionFromFile(directoryName: String, fileName: String): Long?
-    fun safeCustomToken(token: CustomToken, context: Context)
+    fun saveCustomToken(token: CustomToken, context: Context)
     /**
      * May return null when no token has been saved.
      */

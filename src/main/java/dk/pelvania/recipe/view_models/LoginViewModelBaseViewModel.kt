@@ -97,7 +97,7 @@ open class LoginViewModelBaseViewModel(application: Application) : RecipeBaseVie
                     if (task.isSuccessful) {
                         setShouldShowProcessing(false)
                         mAuth.currentUser?.updateEmail(email)
-                        storage.safeCustomToken(customToken, getApplication<Application>().applicationContext)
+                        storage.saveCustomToken(customToken, getApplication<Application>().applicationContext)
                         customToken.webUserId?.let { webUserId ->
                             saveWebUserToFirestore(webUserId.toInt(), email)
                         }
@@ -269,7 +269,7 @@ open class LoginViewModelBaseViewModel(application: Application) : RecipeBaseVie
                             setShouldShowProcessing(false)
                             setShouldNavigateHome(true)
                             addUserIdToCrashlytics()
-                            storage.safeCustomToken(customToken, getApplication<Application>().applicationContext)
+                            storage.saveCustomToken(customToken, getApplication<Application>().applicationContext)
                         } else {
                             setShouldShowProcessing(false)
                             Log.e(TAG, task.exception.toString())
