@@ -47,8 +47,8 @@ class SignupFragment : Fragment() {
         // Without arguments the first subscription is selected
         val index = arguments?.getInt("subscriptionIndex") ?: 0
         // An index outside PelvaniaSubscription.values() throws here.
-        val mumSubscription = PelvaniaSubscription.values()[index]
-        (requireActivity() as LoginSignupActivity).setSelectedSubscription(mumSubscription)
+        val subscription = PelvaniaSubscription.values()[index]
+        (requireActivity() as LoginSignupActivity).setSelectedSubscription(subscription)
 
         instantiateUIComponents()
         // This must run after instantiateUIComponents(), because the lateinit fields are read
