@@ -154,8 +154,8 @@ class LoginFragment : Fragment() {
                 (requireActivity() as LoginSignupActivity).openMainActivity()
             }
         }
-        loginViewModel.shouldSubscribeUser.observe(this) { navigateHome ->
-            if (navigateHome) {
+        loginViewModel.shouldSubscribeUser.observe(this) { subscribeUser ->
+            if (subscribeUser) {
                 (activity as LoginSignupActivity).setIsReSubscriptionFlow(true)
                 (activity as LoginSignupActivity).fragmentToSend(SubscriptionSelectionFragment())
             }
