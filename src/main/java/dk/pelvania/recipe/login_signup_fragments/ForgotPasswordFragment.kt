@@ -52,7 +52,7 @@ class ForgotPasswordFragment : Fragment() {
         val screenWidth = mContext.resources.displayMetrics.widthPixels
 
         // Add 10 dp to the screen width
-        val parameters = backgroundImageView.layoutParams as ViewGroup.LayoutParams
+        val parameters = backgroundImageView.layoutParams
         // Screen width in pixels plus 10 dp converted to pixels, truncated by toInt. For example,
         // 1080 px wide at density 3.0 gives 1080 + 30 = 1110.
         parameters.width = screenWidth + (10 * mContext.resources.displayMetrics.density).toInt()
