@@ -6,5 +6,5 @@ import dk.pelvania.entities.AppString
  * Maps an AppString key to display text so callers need no Context.
  */
 interface IResourceProvider {
-    fun getString(appSting: AppString): String
+    fun getString(appString: AppString): String
 }
