@@ -452,7 +452,6 @@ class MainActivity : AppCompatActivity(), HomeFragmentListener {
             inject(appDataService!!, network!!, modelService!!,subscriptionService!!)
         }
 
-        val intent = intent
         val extras = intent.extras
         // Without extras the re-subscription flag is left untouched. With extras but no
         // "is_re_subscription" key, getBoolean gives false.
