@@ -70,7 +70,7 @@ class AddIngredientSectionIngredientAdapter(val ingredientList: ArrayList<Ingred
         if (charString.isEmpty()) {
           searchResults = ingredientList
         } else {
-          val filteredCountryList = ArrayList<Ingredient>()
+          val filteredList = ArrayList<Ingredient>()
           for (i in ingredientList) {
             // case-insensitive match of the query anywhere in the ingredient name
             val content = i.ingredient
@@ -79,12 +79,12 @@ class AddIngredientSectionIngredientAdapter(val ingredientList: ArrayList<Ingred
             if ((content.toLowerCase()).contains(charString.toLowerCase()) || (content.toLowerCase() + " ").contains(charString.toLowerCase())) {
               // Skips an entry equal to one already kept, so duplicates in ingredientList appear
               // once.
-              if (!filteredCountryList.contains(i)) {
-                filteredCountryList.add(i)
+              if (!filteredList.contains(i)) {
+                filteredList.add(i)
               }
             }
           }
-          searchResults = filteredCountryList
+          searchResults = filteredList
         }
         val filterResults = FilterResults()
         filterResults.values = searchResults
