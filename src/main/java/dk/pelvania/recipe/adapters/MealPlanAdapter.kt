@@ -29,8 +29,8 @@ class MealPlanAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val mealPlansPreviewRow = holder as MealPlansPreviewRow
-        val mealPlanRows = mealPlanRows!![position]
-        mealPlansPreviewRow.setValue(mealPlanRows, handler!!)
+        val mealPlanRow = mealPlanRows!![position]
+        mealPlansPreviewRow.setValue(mealPlanRow, handler!!)
     }
 
     override fun getItemCount(): Int {
