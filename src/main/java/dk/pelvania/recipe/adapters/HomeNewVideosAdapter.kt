@@ -22,8 +22,8 @@ class HomeNewVideosAdapter(val context: Context, val recipes: ArrayList<VideoRec
      */
     private val CORNER_RADIUS_PX: Float = getDpToPx(32).toFloat()
 
-     fun getDpToPx(dpToPx: Int): Int {
-        return (dpToPx * Resources.getSystem().displayMetrics.density).toInt()
+     fun getDpToPx(dp: Int): Int {
+        return (dp * Resources.getSystem().displayMetrics.density).toInt()
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): HomeNewVideosCustomViewHolder {
