@@ -97,10 +97,10 @@ class EmptyTheFridgeAdapter(var context: Context,
         // Names are trimmed and lowercased with Locale.ROOT, so " Tomato" and "tomato" count as
         // one. Selected entries match only in that form. recipeComponents must be non-null for
         // every recipe.
-        for ((index, recipe) in allRecipes.withIndex()) {
+        for (recipe in allRecipes) {
             var ingredientsArray = arrayOf<String>()
-            for ((indexer, component) in recipe.recipeComponents!!.withIndex()) {
-                for ((index2, ingredient) in component.ingredients.withIndex()) {
+            for (component in recipe.recipeComponents!!) {
+                for (ingredient in component.ingredients) {
                     if (!ingredientsArray.contains(ingredient.ingredient.trim().toLowerCase(Locale.ROOT))) {
                         ingredientsArray += ingredient.ingredient.trim().toLowerCase(Locale.ROOT)
                     }
@@ -118,9 +118,9 @@ class EmptyTheFridgeAdapter(var context: Context,
         // The rebuild runs once, after the last recipe. It clears the list in place, and that
         // list is also the caller's original ingredient list.
         ingredientsCalculatedArray.clear()
-        for ((indexx, recipe) in ingredientsRecipes.withIndex()) {
-            for ((indexerx, componentz) in recipe.recipeComponents!!.withIndex()) {
-                for ((index2x, ingredient) in componentz.ingredients.withIndex()) {
+        for (recipe in ingredientsRecipes) {
+            for (component in recipe.recipeComponents!!) {
+                for (ingredient in component.ingredients) {
                     if (ingredientsCalculatedArray.contains(ingredient.ingredient.trim().toLowerCase(Locale.ROOT))) {
                     } else {
                         ingredientsCalculatedArray.add(ingredient.ingredient.trim().toLowerCase(Locale.ROOT))
