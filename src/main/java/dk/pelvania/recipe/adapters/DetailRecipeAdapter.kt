@@ -153,8 +153,7 @@ class DetailRecipeAdapter(val mainActivity: MainActivity, val recipe: Recipe, va
                 // placeholder entry is overwritten.
                 val strings = Array(100){"-1'"}
                 for (i in 0 until 100){
-                    val val1 = i + 1
-                    strings[i] = val1.toString()
+                    strings[i] = (i + 1).toString()
                 }
 
                 val intervalPicker = customViewHolder.binding.intervalPicker
