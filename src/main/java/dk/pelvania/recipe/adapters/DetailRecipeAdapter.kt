@@ -590,15 +590,15 @@ class DetailRecipeAdapter(val mainActivity: MainActivity, val recipe: Recipe, va
 
         val recipeInstructions = recipe.recipeInstructions
 
-        var totalCharacters = 0
+        var totalStepRowsHeight = 0
         var sum = 0
         var stepAmountInt: Int
 
         val displayWidth = context.resources.displayMetrics.widthPixels
 
         //24dp is the minHeight of each stepsRow!
-        var stepRowHeightString = context.resources.displayMetrics.density * 24
-        var stepRowHeightInt: Int = stepRowHeightString.toInt()
+        var stepRowHeight = context.resources.displayMetrics.density * 24
+        var stepRowHeightInt: Int = stepRowHeight.toInt()
 
         //36dp is the distanceFromTitleToStepsContainer
         val distanceStepTitleNumberToStep = context.resources.displayMetrics.density * 36
@@ -616,20 +616,20 @@ class DetailRecipeAdapter(val mainActivity: MainActivity, val recipe: Recipe, va
         if (recipeInstructions != null) {
             stepAmountInt = 0
 
-            for (index in recipeInstructions) {
+            for (recipeInstruction in recipeInstructions) {
                 stepAmountInt = stepAmountInt + 1
-                for (step in index.instructions!!) {
+                for (step in recipeInstruction.instructions!!) {
                     // Strips these exact span and strong tags so the markup is not measured as
                     // visible text.
-                    var str1 = step.replace("<span class=\"special-character\">","")
-                    str1 = str1.replace("</span>","")
-                    str1 = str1.replace("<strong>","")
-                    str1 = str1.replace("</strong>","")
-                    val row = getHeight(context, str1, 15, displayWidth-grandTotalInt, typeFace, 0)
-                    totalCharacters = totalCharacters + row + stepRowHeightInt
+                    var stepText = step.replace("<span class=\"special-character\">","")
+                    stepText = stepText.replace("</span>","")
+                    stepText = stepText.replace("<strong>","")
+                    stepText = stepText.replace("</strong>","")
+                    val row = getHeight(context, stepText, 15, displayWidth-grandTotalInt, typeFace, 0)
+                    totalStepRowsHeight = totalStepRowsHeight + row + stepRowHeightInt
                 }
             }
-            sum = totalCharacters + (distanceStepTitleNumberToStepInt * stepAmountInt) + (stepAmountInt * distanceStepsNumberSingleInstructionToStepInt)
+            sum = totalStepRowsHeight + (distanceStepTitleNumberToStepInt * stepAmountInt) + (stepAmountInt * distanceStepsNumberSingleInstructionToStepInt)
         }
         return sum.toFloat()
     }
