@@ -665,15 +665,12 @@ class DetailRecipeAdapter(val mainActivity: MainActivity, val recipe: Recipe, va
 
         //36dp for title+subtitle
         val distanceTitleToIngredients = 36
-        val distanceTitleToIngredientsInt: Int = distanceTitleToIngredients.toInt()
 
         //30dp height of ingredient in ingredientsRecyclerView
         val ingredientFixedHeight = 30
-        val ingredientFixedHeightInt: Int = ingredientFixedHeight.toInt()
 
         //20dp is the margin from different ingredient titles
         val ingredientsMargin = 20
-        val ingredientsMarginInt: Int = ingredientsMargin.toInt()
 
         if (recipeComponents != null) {
             amountIngredients = 0
@@ -681,7 +678,7 @@ class DetailRecipeAdapter(val mainActivity: MainActivity, val recipe: Recipe, va
                 amountIngredients = amountIngredients + 1
                 totalIngredients = totalIngredients + index.ingredients.size
             }
-            grandTotal = (totalIngredients * ingredientFixedHeightInt) + (amountIngredients * distanceTitleToIngredientsInt) + (amountIngredients * ingredientsMarginInt)
+            grandTotal = (totalIngredients * ingredientFixedHeight) + (amountIngredients * distanceTitleToIngredients) + (amountIngredients * ingredientsMargin)
         } else {
             grandTotal = totalIngredients
         }
