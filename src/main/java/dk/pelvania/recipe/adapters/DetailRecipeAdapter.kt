@@ -674,9 +674,9 @@ class DetailRecipeAdapter(val mainActivity: MainActivity, val recipe: Recipe, va
 
         if (recipeComponents != null) {
             amountIngredients = 0
-            for (index in recipeComponents) {
+            for (recipeComponent in recipeComponents) {
                 amountIngredients = amountIngredients + 1
-                totalIngredients = totalIngredients + index.ingredients.size
+                totalIngredients = totalIngredients + recipeComponent.ingredients.size
             }
             grandTotal = (totalIngredients * ingredientFixedHeight) + (amountIngredients * distanceTitleToIngredients) + (amountIngredients * ingredientsMargin)
         } else {
