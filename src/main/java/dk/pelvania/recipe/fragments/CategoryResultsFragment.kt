@@ -280,10 +280,10 @@ class CategoryResultsFragment : Fragment() {
         recipeViewModel =
             requireActivity().run { ViewModelProvider(this).get(RecipeViewModel::class.java)}
         // The !! throws if the application has not created these services yet.
-        val realm = (this@CategoryResultsFragment.activity?.application as RecipeApp).appDataService!!
+        val appDataService = (this@CategoryResultsFragment.activity?.application as RecipeApp).appDataService!!
         val network = (this@CategoryResultsFragment.activity?.application as RecipeApp).network!!
         val modelService = (this@CategoryResultsFragment.activity?.application as RecipeApp).modelService!!
-        recipeViewModel.inject( realm, network, modelService)
+        recipeViewModel.inject( appDataService, network, modelService)
 
         recipeViewModel.recipesLiveData.removeObservers(this)
         recipeViewModel.recipesLiveData.observe(this, { recipesLiveData ->
