@@ -128,15 +128,15 @@ class CategoryResultsFragment : Fragment() {
   
     private fun filterRecipes() {
         // The sub-sub category only counts while a sub category is chosen
-        var whichCategoryIdToFilterRecipes: Category? = whichSubCategoryChosen ?: selectedCategory
+        var whichCategoryToFilterRecipes: Category? = whichSubCategoryChosen ?: selectedCategory
         if(whichSubCategoryChosen!=null&&whichSubSubCategoryChosen!=null){
-            whichCategoryIdToFilterRecipes = whichSubSubCategoryChosen
+            whichCategoryToFilterRecipes = whichSubSubCategoryChosen
         }
         filteredRecipes = ArrayList<Recipe>()
         println("Selected Category in results page: ${selectedCategory.name}")
         // setupAdapter runs on the last index, or at once when there are no recipes.
-        if(this::selectedCategory.isInitialized&&whichCategoryIdToFilterRecipes!=null){
-            val selectedCategoryId = whichCategoryIdToFilterRecipes.id
+        if(this::selectedCategory.isInitialized&&whichCategoryToFilterRecipes!=null){
+            val selectedCategoryId = whichCategoryToFilterRecipes.id
             selectedCategoryId?.let{ scId ->
                 allRecipes.forEachIndexed { index, recipe ->
                     if(recipe.categories?.contains(scId) == true) {
