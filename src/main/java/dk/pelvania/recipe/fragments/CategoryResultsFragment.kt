@@ -270,8 +270,8 @@ class CategoryResultsFragment : Fragment() {
         categoryViewModel =
             requireActivity().run { ViewModelProvider(this).get(CategoryViewModel::class.java)}
         categoryViewModel.getCategories().removeObservers(this)
-        categoryViewModel.getCategories().observe(this, { categoriesLiveData ->
-            this@CategoryResultsFragment.allCategories = categoriesLiveData
+        categoryViewModel.getCategories().observe(this, { categories ->
+            this@CategoryResultsFragment.allCategories = categories
             initSelectedCategoryViewModel()
         })
     }
@@ -286,8 +286,8 @@ class CategoryResultsFragment : Fragment() {
         recipeViewModel.inject( appDataService, network, modelService)
 
         recipeViewModel.recipesLiveData.removeObservers(this)
-        recipeViewModel.recipesLiveData.observe(this, { recipesLiveData ->
-            this@CategoryResultsFragment.allRecipes = recipesLiveData
+        recipeViewModel.recipesLiveData.observe(this, { recipes ->
+            this@CategoryResultsFragment.allRecipes = recipes
             initCategoryViewModel()
         })
         // The tab is read from the activity so the tab bar matches this screen.
