@@ -50,7 +50,7 @@ class CategoryResultsFragment : Fragment() {
         mContext = context
     }
 
-    var isFirstTimeLaunched = 0
+    var listBuildCount = 0
 
     lateinit var selectedCategoryViewModel: SelectedCategoryViewModel
     lateinit var recipeViewModel: RecipeViewModel
@@ -123,7 +123,7 @@ class CategoryResultsFragment : Fragment() {
             this.adapter = adapter
         }
         // Counts how many times the list has been built.
-        isFirstTimeLaunched++
+        listBuildCount++
     }
   
     private fun filterRecipes() {
