@@ -51,7 +51,6 @@ class CategoryResultsFooterRow(
     }
 
     private fun scrollToCenter(recyclerView: RecyclerView, layoutManager: LinearLayoutManager){
-        val positionToScrollTo = positionToScrollTo
         val scale = mContext.resources.displayMetrics.density
         // items are 120dp wide; offset so the item sits in the middle of the list
         val itemWidthPixels = (120 * scale)
