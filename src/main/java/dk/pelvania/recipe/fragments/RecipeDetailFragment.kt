@@ -32,14 +32,14 @@ class RecipeDetailFragment : Fragment() {
             // The picker's values are indices 0..9 shown as "1".."10", so the day count is newVal
             // + 1. For example, index 0 shows "1".
             val maxDays = 10
-            val selectArrary = Array(maxDays) { (it + 1).toString() }
-            val selectionDialog = findViewById<NumberPicker>(R.id.interval_picker)
-            selectionDialog.minValue = 0
-            selectionDialog.maxValue = maxDays - 1
-            selectionDialog.displayedValues = selectArrary
+            val dayLabels = Array(maxDays) { (it + 1).toString() }
+            val intervalPicker = findViewById<NumberPicker>(R.id.interval_picker)
+            intervalPicker.minValue = 0
+            intervalPicker.maxValue = maxDays - 1
+            intervalPicker.displayedValues = dayLabels
 
             // Log the newly selected value
-            selectionDialog.setOnValueChangedListener { picker, oldVal, newVal ->
+            intervalPicker.setOnValueChangedListener { picker, oldVal, newVal ->
                 Log.d("TAG", "onCreateView: ${newVal}")
             }
 
@@ -80,8 +80,8 @@ class RecipeDetailFragment : Fragment() {
 
         // Observe the selected recipe, in place of the observer of an earlier resume
         selectedRecipeViewModel!!.recipe.removeObservers(this)
-        selectedRecipeViewModel!!.recipe.observe(this, Observer { _selectedRecipe ->
-            Picasso.get().load(_selectedRecipe.images!![1]).into(recipeImage)
+        selectedRecipeViewModel!!.recipe.observe(this, Observer { selectedRecipe ->
+            Picasso.get().load(selectedRecipe.images!![1]).into(recipeImage)
 
         })
 
