@@ -90,9 +90,7 @@ class HomeFragment : Fragment() {
         recipes,
         videoRecipes,
           {
-            val a = activity as MainActivity
-
-            a.setSelectedRecipe(it)
+            (activity as MainActivity).setSelectedRecipe(it)
             val navController = (activity as MainActivity).navController
             navController!!.navigate(R.id.openDetailRecipeFragmentAction)
           }
@@ -105,8 +103,7 @@ class HomeFragment : Fragment() {
           },
           object : HomeEmptyFridgeRow.ClickListener {
             override fun onEmptyFridgeClicked() {
-              val a = activity as MainActivity
-              val navController = a.navController
+              val navController = (activity as MainActivity).navController
               navController!!.navigate(R.id.home_fragment_to_empty_the_fridge_fragment)
             }
           },
@@ -121,8 +118,7 @@ class HomeFragment : Fragment() {
         },
         object: HomeShopRow.ClickListener{
           override fun onVisitShopClicked() {
-            val a = activity as MainActivity
-            val navController = a.navController
+            val navController = (activity as MainActivity).navController
             navController!!.navigate(R.id.home_fragment_to_shop_fragment)
           }
         }
