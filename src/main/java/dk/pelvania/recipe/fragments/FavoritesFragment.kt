@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.auth.FirebaseAuth
@@ -138,7 +137,7 @@ class FavoritesFragment : Fragment() {
         // Scoped to the activity, so the ViewModel is shared with it and survives this fragment's
         // view being recreated.
         favoritesViewModel =
-            ViewModelProvider(requireActivity() as ViewModelStoreOwner).get(FavoritesViewModel::class.java)
+            ViewModelProvider(requireActivity()).get(FavoritesViewModel::class.java)
 
         // Bound to viewLifecycleOwner: each emission rebuilds the adapter, and observation stops
         // when the view is destroyed.
