@@ -11,7 +11,6 @@ import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.auth.FirebaseAuth
-import com.google.firebase.auth.FirebaseUser
 import com.xwray.groupie.GroupieAdapter
 import com.xwray.groupie.Section
 import dk.pelvania.recipe.MainActivity
@@ -50,8 +49,6 @@ class ProfileFragment : Fragment() {
 
         // Init Firebase
         mAuth = FirebaseAuth.getInstance()
-        val user: FirebaseUser? = mAuth?.currentUser
-        val username: String? = user?.email
 
         setupAdapter()
 
