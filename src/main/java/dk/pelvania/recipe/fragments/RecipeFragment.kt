@@ -240,11 +240,11 @@ class RecipeFragment : Fragment(R.layout.fragment_recipes) {
 
         suggestionsAdapter = GroupieAdapter()
 
-        val sSection = Section().apply {
+        val suggestionsSection = Section().apply {
             addAll(generateSuggestionItems(suggestionItems))
         }
 
-        suggestionsAdapter.add(sSection)
+        suggestionsAdapter.add(suggestionsSection)
 
         // One span with horizontal orientation gives a single, horizontally scrolling row of
         // suggestions.
