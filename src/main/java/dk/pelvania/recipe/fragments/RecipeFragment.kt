@@ -352,8 +352,8 @@ class RecipeFragment : Fragment(R.layout.fragment_recipes) {
      * A null word is stored as empty. Only a non-empty word resets the saved scroll index to 0, so
      * new results start at the top.
      */
-    private fun triggerSearch(it: String?) {
-        it?.let {
+    private fun triggerSearch(word: String?) {
+        word?.let {
             searchWord = it
             tinyDB.putString("searchWord", it)
             if (searchWord != "") {
