@@ -101,7 +101,7 @@ class CategoriesFragment : Fragment(), CategoriesAdapterClickListener {
         allCategories.forEachIndexed { index, category ->
             // Only categories directly under parent id 5 are shown
             if (category.parentId?.equals(5) == true) {
-                bigCategories!!.add(category)
+                bigCategories.add(category)
             }
             if (allCategories.size-1 == index) {
                 setupAdapter()
