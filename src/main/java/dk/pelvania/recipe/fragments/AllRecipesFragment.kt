@@ -143,11 +143,10 @@ class AllRecipesFragment : Fragment(), RecipePreviewRow.ClickListener {
     }
 
     override fun onItemClicked(recipe: Recipe, position: Int) {
-        // recipe must be non-null because it is asserted below, and MainActivity's navController
-        // must already be set.
+        // MainActivity's navController must already be set.
         val recipeClickedEvent = RecipeClick(recipe, position)
         (activity as MainActivity).handleRecipeOnItemClicked(recipeClickedEvent)
-        (activity as MainActivity).setSelectedRecipe(recipe!!)
+        (activity as MainActivity).setSelectedRecipe(recipe)
         val navController = (activity as MainActivity).navController!!
         navController.navigate(R.id.action_recipe_fragment_to_recipe_detail_fragment)
     }
