@@ -259,14 +259,14 @@ class DetailPelvaniaMealPlanFragment : Fragment() {
 
             // translationY is an absolute target, not an offset. Opening moves to -1050 dp and
             // closing to +1050 dp, whatever the start.
-            val translationYGO = convertDpToPixel(-1050f, mContext)
+            val ingredientListViewTranslation = convertDpToPixel(-1050f, mContext)
 
-            val iRec = ObjectAnimator.ofFloat(ingredientsRecyclerView, "translationY", translationYGO)
-            iRec.setDuration(400)
-            iRec.start()
-            val iBtn = ObjectAnimator.ofFloat(ingredientsButton, "translationY", translationYGO)
-            iBtn.setDuration(400)
-            iBtn.start()
+            val shoppingListTranslationAnimator = ObjectAnimator.ofFloat(ingredientsRecyclerView, "translationY", ingredientListViewTranslation)
+            shoppingListTranslationAnimator.setDuration(400)
+            shoppingListTranslationAnimator.start()
+            val shoppingListButtonTranslationAnimator = ObjectAnimator.ofFloat(ingredientsButton, "translationY", ingredientListViewTranslation)
+            shoppingListButtonTranslationAnimator.setDuration(400)
+            shoppingListButtonTranslationAnimator.start()
         }
 
     }
@@ -287,14 +287,14 @@ class DetailPelvaniaMealPlanFragment : Fragment() {
             }
         }).setDuration(500).setInterpolator(DecelerateInterpolator()).start()
 
-        val translationYGO = convertDpToPixel(1050f, mContext)
+        val ingredientListViewTranslation = convertDpToPixel(1050f, mContext)
 
-        val iRec = ObjectAnimator.ofFloat(ingredientsRecyclerView, "translationY", translationYGO)
-        iRec.setDuration(500)
-        iRec.start()
-        val iBtn = ObjectAnimator.ofFloat(ingredientsButton, "translationY", translationYGO)
-        iBtn.setDuration(500)
-        iBtn.start()
+        val shoppingListTranslationAnimator = ObjectAnimator.ofFloat(ingredientsRecyclerView, "translationY", ingredientListViewTranslation)
+        shoppingListTranslationAnimator.setDuration(500)
+        shoppingListTranslationAnimator.start()
+        val shoppingListButtonTranslationAnimator = ObjectAnimator.ofFloat(ingredientsButton, "translationY", ingredientListViewTranslation)
+        shoppingListButtonTranslationAnimator.setDuration(500)
+        shoppingListButtonTranslationAnimator.start()
 
     }
 
