@@ -303,9 +303,9 @@ class ShoppingListDetailFragment : Fragment() {
             val animator = ObjectAnimator.ofFloat(addIngredientRecyclerView, "translationY", moveTo)
             animator.duration = 400
             animator.start()
-            val animator1 = ObjectAnimator.ofFloat(addIngredientsButton, "translationY", moveTo)
-            animator1.duration = 400
-            animator1.start()
+            val buttonAnimator = ObjectAnimator.ofFloat(addIngredientsButton, "translationY", moveTo)
+            buttonAnimator.duration = 400
+            buttonAnimator.start()
         }
     }
 
@@ -338,9 +338,9 @@ class ShoppingListDetailFragment : Fragment() {
         val animator = ObjectAnimator.ofFloat(addIngredientRecyclerView, "translationY", moveTo)
         animator.duration = 500
         animator.start()
-        val animator1 = ObjectAnimator.ofFloat(addIngredientsButton, "translationY", moveTo)
-        animator1.duration = 500
-        animator1.start()
+        val buttonAnimator = ObjectAnimator.ofFloat(addIngredientsButton, "translationY", moveTo)
+        buttonAnimator.duration = 500
+        buttonAnimator.start()
     }
 
     fun convertDpToPixel(dp: Float, context: Context): Float {
@@ -623,8 +623,8 @@ class ShoppingListDetailFragment : Fragment() {
                     // Loop through the ingredients or documents in existing grocery list
                     for (document in result) {
                         ingredientsInShoppingListRef.document(document.id).get()
-                            .addOnSuccessListener { result1 ->
-                                val ingredientInShoppingList = IngredientInShoppingList(map = result1.data ?: mutableMapOf())
+                            .addOnSuccessListener { ingredientDocument ->
+                                val ingredientInShoppingList = IngredientInShoppingList(map = ingredientDocument.data ?: mutableMapOf())
                                 fetchedIngredients.add(ingredientInShoppingList)
 
                                 // Called once the last document has been fetched — meaning that ingredientsInShoppingList array is fully set
