@@ -699,7 +699,7 @@ class ShoppingListDetailFragment : Fragment() {
             // Blank category keys are skipped, and their ingredients are not shown. keysArray and
             // valuesArray are only appended together here, so index n in one matches index n in
             // the other.
-            if (key.trim().toString() != "") {
+            if (key.trim() != "") {
                 keysArray = keysArray.plus(key)
                 val sortedArray = value.sortedBy { it.ingredientName }
                 valuesArray.add(ArrayList(sortedArray))
