@@ -187,7 +187,7 @@ class MealPlanFragment : Fragment() {
                         } else {
                             getIngredientsInMealPlan(
                                 mealPlan,
-                                groceryListName.trim().toString().uppercase(Locale.ROOT)
+                                groceryListName.trim().uppercase(Locale.ROOT)
                             )
                             dialog.dismiss()
                         }
