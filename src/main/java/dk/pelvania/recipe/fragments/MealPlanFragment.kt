@@ -240,16 +240,16 @@ class MealPlanFragment : Fragment() {
                                 // quantity onto the existing row. A name match in another unit
                                 // becomes a separate row. An unseen name becomes a new row. Names
                                 // and units are compared trimmed and case-insensitively.
-                                if (currentDictValues?.find { ingrList: Ingredient ->
-                                        ingrList.ingredient.trim()
+                                if (currentDictValues?.find { existingIngredient: Ingredient ->
+                                        existingIngredient.ingredient.trim()
                                             .lowercase(Locale.ROOT) == ingredient.ingredient.trim()
                                             .lowercase(Locale.ROOT)
                                     } != null) {
                                     val curIng =
-                                        currentDictValues.find { ingrList: Ingredient ->
-                                            ingrList.ingredient.trim()
+                                        currentDictValues.find { existingIngredient: Ingredient ->
+                                            existingIngredient.ingredient.trim()
                                                 .lowercase(Locale.ROOT) == ingredient.ingredient.trim()
-                                                .lowercase(Locale.ROOT) && ingrList.unit.trim()
+                                                .lowercase(Locale.ROOT) && existingIngredient.unit.trim()
                                                 .lowercase(Locale.ROOT) == ingredient.unit.trim()
                                                 .lowercase(Locale.ROOT)
                                         }
@@ -297,10 +297,10 @@ class MealPlanFragment : Fragment() {
                                         }
                                     } else {
                                         val curIng =
-                                            currentDictValues.find { ingrList: Ingredient ->
-                                                ingrList.ingredient.trim()
+                                            currentDictValues.find { existingIngredient: Ingredient ->
+                                                existingIngredient.ingredient.trim()
                                                     .lowercase(Locale.ROOT) == ingredient.ingredient.trim()
-                                                    .lowercase(Locale.ROOT) && ingrList.unit.trim()
+                                                    .lowercase(Locale.ROOT) && existingIngredient.unit.trim()
                                                     .lowercase(Locale.ROOT) != ingredient.unit.trim()
                                                     .lowercase(Locale.ROOT)
                                             }
