@@ -328,8 +328,8 @@ class ShoppingListFragment : Fragment() {
                                                 .document(nameOfGroceryList)
                                                 .collection("ingredients")
                                                 .get()
-                                                .addOnSuccessListener { driftIngredientsResult ->
-                                                    if (driftIngredientsResult.count() == 0) {
+                                                .addOnSuccessListener { oldIngredientsResult ->
+                                                    if (oldIngredientsResult.count() == 0) {
                                                         // The old list had no ingredients, so it can be
                                                         // deleted straight away after its data was copied.
                                                         shoppingListRef.document(nameOfGroceryList)
@@ -358,28 +358,28 @@ class ShoppingListFragment : Fragment() {
 
                                                     } else {
                                                         var loopCount = 0
-                                                        for (document2 in driftIngredientsResult) {
-                                                            val data2 =
-                                                                document2.data as MutableMap<String, Any>
+                                                        for (ingredientDocument in oldIngredientsResult) {
+                                                            val ingredientData =
+                                                                ingredientDocument.data as MutableMap<String, Any>
                                                             shoppingListRef
                                                                 .document(groceryListName.trim()
                                                                     .uppercase())
                                                                 .collection("ingredients")
-                                                                .document(document2.id)
+                                                                .document(ingredientDocument.id)
                                                                 .set(
-                                                                    data2
+                                                                    ingredientData
                                                                 )
                                                             shoppingListRef
                                                                 .document(nameOfGroceryList)
                                                                 .collection("ingredients")
-                                                                .document(document2.id)
+                                                                .document(ingredientDocument.id)
                                                                 .delete()
                                                             // The loop runs synchronously, so this fires as soon
                                                             // as writes for the last ingredient have been
                                                             // issued, not when they complete. The old list
                                                             // document is deleted only after its ingredients
                                                             // have been copied and deleted.
-                                                            if (loopCount == driftIngredientsResult.count() - 1) {
+                                                            if (loopCount == oldIngredientsResult.count() - 1) {
                                                                 shoppingListRef.document(
                                                                     nameOfGroceryList
                                                                 )
