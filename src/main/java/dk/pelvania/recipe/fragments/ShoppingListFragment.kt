@@ -441,7 +441,7 @@ class ShoppingListFragment : Fragment() {
         customGroceryListDialog.show(childFragmentManager, TAG)
     }
 
-    private fun removeMealPlan(indexToRemove: Int, nameOfGroceryList: String) {
+    private fun removeShoppingList(indexToRemove: Int, nameOfGroceryList: String) {
         val shopListRef = Firebase.firestore.collection("users")
             .document(mAuth!!.currentUser!!.uid)
             .collection("grocery lists")
@@ -513,7 +513,7 @@ class ShoppingListFragment : Fragment() {
                         position: Int,
                         mealPlanName: String
                     ) {
-                        removeMealPlan( position, mealPlanName)
+                        removeShoppingList( position, mealPlanName)
                     }
 
                     override fun onEditMealPlanClicked(
