@@ -498,14 +498,14 @@ class ShoppingListFragment : Fragment() {
     }
 
     fun generateShoppingListItems(
-        mealPlansArray: ArrayList<String>,
+        shoppingListsArray: ArrayList<String>,
         editMode: Boolean
     ): List<MyMealPlanItemRow> {
         // Each row's index is passed back as the position used for editing and removing, so it
         // must match myShoppingLists order.
-        return mealPlansArray.mapIndexed { index, mealPlan ->
+        return shoppingListsArray.mapIndexed { index, shoppingListName ->
             MyMealPlanItemRow(
-                mealPlan,
+                shoppingListName,
                 index,
                 editMode,
                 object : MyMealPlanItemRow.ClickListener {
