@@ -87,7 +87,7 @@ class DetailMyOwnMealPlanFragment : Fragment() {
                 allPersonsYield = newYieldValueAllRecipes
                 var i = 0
                 recipesInMealPlan.forEach {
-                    val recipe: Recipe? = allRecipes.firstOrNull { allRecipes -> allRecipes.id != null && allRecipes.id == it.id }
+                    val recipe: Recipe? = allRecipes.firstOrNull { candidate -> candidate.id != null && candidate.id == it.id }
                     if (recipe != null) {
                         val recipeYield = recipe.recipeYield
                         val portionUnit: String? = recipeYield?.portionUnit?.trim()
@@ -368,7 +368,7 @@ class DetailMyOwnMealPlanFragment : Fragment() {
                                 // writes them, and toInt throws on any other text. Ids with no
                                 // matching recipe are skipped here but still kept in
                                 // weekPlanDictionary.
-                                val recipe: Recipe? = allRecipes.firstOrNull { allRecipes -> allRecipes.id != null && allRecipes.id == it.toInt() }
+                                val recipe: Recipe? = allRecipes.firstOrNull { candidate -> candidate.id != null && candidate.id == it.toInt() }
 
                                 recipe?.let {
                                     // Portion precedence: after an all-persons change, saved
