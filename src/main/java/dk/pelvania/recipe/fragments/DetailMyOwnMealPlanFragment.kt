@@ -634,8 +634,7 @@ class DetailMyOwnMealPlanFragment : Fragment() {
 
     //Util
     private fun generateIngredientItems(rowValuesArray: ArrayList<Ingredient>): List<MealPlanIngredientItemRow> {
-        val items = rowValuesArray.size
-        return (0 until items).map { i ->
+        return (0 until rowValuesArray.size).map { i ->
             val ingredient = rowValuesArray[i]
             MealPlanIngredientItemRow(ingredient, rowValuesArray.size, i)
         }
