@@ -7,7 +7,6 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.ViewModelStoreOwner
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.mukesh.tinydb.TinyDB
@@ -136,7 +135,7 @@ class EmptyTheFridgeResultsFragment : Fragment() {
     private fun initRecipeViewModel() {
         recipeViewModel =
             ViewModelProvider(
-                requireActivity() as ViewModelStoreOwner
+                requireActivity()
             ).get(RecipeViewModel::class.java)
 
         // Each service must already be set on the application, or the !! throws.
