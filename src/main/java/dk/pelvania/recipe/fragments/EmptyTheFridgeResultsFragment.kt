@@ -26,7 +26,7 @@ import dk.pelvania.recipe.view_models.RecipeViewModel
 class EmptyTheFridgeResultsFragment : Fragment() {
 
 
-    private lateinit var binding: dk.pelvania.recipe.databinding.FragmentEmptyTheFridgeResultsBinding
+    private lateinit var binding: FragmentEmptyTheFridgeResultsBinding
     lateinit var rootView: View
     lateinit var mContext: Context
     lateinit var recipeViewModel: RecipeViewModel
