@@ -105,12 +105,11 @@ class DetailMealPlanDayItemRecipeRow(
 
             recipe.recipeYield?.changedPortion?.let { recipeYield ->
                 recipe.recipeYield?.portionUnit?.let { portionUnit ->
-                    portionUnit.trim()?.let { trimmedPortionUnit ->
-                        val trimmedPortion = trimmedPortionUnit.toString()
+                    portionUnit.trim().let { trimmedPortionUnit ->
                         // Only "personer", ignoring surrounding spaces, is shortened: 4 with "
                         // personer" shows "4 p", while 4 with "stk" shows "4 stk".
                         val replacedPortionUnit =
-                            if (trimmedPortion == "personer") "p" else portionUnit
+                            if (trimmedPortionUnit == "personer") "p" else portionUnit
                         fragmentDetailMealPlanDayRowItemYieldTextview.text =
                             "$recipeYield $replacedPortionUnit"
                     }
