@@ -580,15 +580,15 @@ class MyMealPlanFragment : Fragment() {
                                     val newPortionSize = recipeYield.changedPortion
                                     yield?.let {
                                         // Rounded to one decimal
-                                        val quantityForOnePerson = Math.round(ingredient.quantity / yield.toFloat() * newPortionSize.toFloat() * 1000.0) / 1000.0
-                                        val quantity1 = (Math.round(quantityForOnePerson * 100.0) / 100.0) *10.0
-                                        val quantity2 = Math.round(quantity1) / 10.0
+                                        val scaledQuantity = Math.round(ingredient.quantity / yield.toFloat() * newPortionSize.toFloat() * 1000.0) / 1000.0
+                                        val quantityInTenths = (Math.round(scaledQuantity * 100.0) / 100.0) *10.0
+                                        val roundedQuantity = Math.round(quantityInTenths) / 10.0
 
                                         // Dropping ".0" and parsing back leaves a one-decimal
                                         // value unchanged, e.g. "2.0" becomes "2" and parses to
                                         // 2.0. The existing entry already holds scaled amounts, so
                                         // scaled amounts are summed.
-                                        val updatedIngredientQuantity = sameIngredient.quantity + quantity2.toString().replace(".0", "").toDouble()
+                                        val updatedIngredientQuantity = sameIngredient.quantity + roundedQuantity.toString().replace(".0", "").toDouble()
 
                                         val updatedIngredient = Ingredient(sameIngredient.ingredient, updatedIngredientQuantity, sameIngredient.unit, sameIngredient.type)
 
@@ -617,10 +617,10 @@ class MyMealPlanFragment : Fragment() {
                                             val newPortionSize = it.changedPortion
                                             yield?.let {
                                                 // Rounded to one decimal
-                                                val quantityForOnePerson = Math.round(ingredient.quantity / yield.toFloat() * newPortionSize.toFloat() * 1000.0) / 1000.0
-                                                val quantity1 = (Math.round(quantityForOnePerson * 100.0) / 100.0) *10.0
-                                                val quantity2 = Math.round(quantity1) / 10.0
-                                                ingredientsInCategoryArray.add(Ingredient(ingredient.ingredient, quantity2.toString().replace(".0", "").toDouble(), ingredient.unit, ingredient.type))
+                                                val scaledQuantity = Math.round(ingredient.quantity / yield.toFloat() * newPortionSize.toFloat() * 1000.0) / 1000.0
+                                                val quantityInTenths = (Math.round(scaledQuantity * 100.0) / 100.0) *10.0
+                                                val roundedQuantity = Math.round(quantityInTenths) / 10.0
+                                                ingredientsInCategoryArray.add(Ingredient(ingredient.ingredient, roundedQuantity.toString().replace(".0", "").toDouble(), ingredient.unit, ingredient.type))
                                             }
                                         }
                                         // Without a recipeYield the raw, unscaled quantity is added.
@@ -637,10 +637,10 @@ class MyMealPlanFragment : Fragment() {
                                 val newPortionSize = it.changedPortion
                                 yield?.let {
                                     // Rounded to one decimal
-                                    val quantityForOnePerson = Math.round(ingredient.quantity / yield.toFloat() * newPortionSize.toFloat() * 1000.0) / 1000.0
-                                    val quantity1 = (Math.round(quantityForOnePerson * 100.0) / 100.0) *10.0
-                                    val quantity2 = Math.round(quantity1) / 10.0
-                                    ingredientsInCategoryArray.add(Ingredient(ingredient.ingredient, quantity2.toString().replace(".0", "").toDouble(), ingredient.unit, ingredient.type))
+                                    val scaledQuantity = Math.round(ingredient.quantity / yield.toFloat() * newPortionSize.toFloat() * 1000.0) / 1000.0
+                                    val quantityInTenths = (Math.round(scaledQuantity * 100.0) / 100.0) *10.0
+                                    val roundedQuantity = Math.round(quantityInTenths) / 10.0
+                                    ingredientsInCategoryArray.add(Ingredient(ingredient.ingredient, roundedQuantity.toString().replace(".0", "").toDouble(), ingredient.unit, ingredient.type))
                                 }
                             }
                             if (recipe.recipeYield == null) ingredientsInCategoryArray.add(ingredient)
