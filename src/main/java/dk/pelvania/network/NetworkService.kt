@@ -30,7 +30,7 @@ class NetworkService: INetworkService {
     private var mNetworkServiceHandler: Handler? = null
     private var mNetworkServiceThread: HandlerThread? = null
     private var context: Context? = null
-    private var ssLSessionCache: SSLSessionCache? = null
+    private var sslSessionCache: SSLSessionCache? = null
     private var requestQueue: RequestQueue? = null
     private val THREAD_NAME = "network"
     private val SSL_SESSION_CACHE_DATA_PATH = "recipe_ssl_session_cache_data"
@@ -67,7 +67,7 @@ class NetworkService: INetworkService {
             mNetworkServiceThread!!.start()
             mNetworkServiceHandler = Handler(mNetworkServiceThread!!.looper)
             this.context = context
-            this.ssLSessionCache =
+            this.sslSessionCache =
                 SSLSessionCache(context.getDir(SSL_SESSION_CACHE_DATA_PATH, Context.MODE_PRIVATE))
             requestQueue = Volley.newRequestQueue(context)
             this.youtubeApiKey = youtubeApiKey
@@ -84,7 +84,7 @@ class NetworkService: INetworkService {
 
     override fun getRecipe(handler: ResultListener<String, String>) {
         mNetworkServiceHandler!!.post { NetworkRunnable(FIREBASE_BASE_URL + FIREBASE_URL_FETCH_RECIPIES_PATH, "POST", handler,
-            ssLSessionCache!!, context!!).run() }
+            sslSessionCache!!, context!!).run() }
     }
 
     override fun getVideoRecipeTitle(youtubeId: String, handler: ResultListener<String, String>) {
@@ -105,7 +105,7 @@ class NetworkService: INetworkService {
     override fun getVideoRecipes(youtubeChannelId: String, handler: ResultListener<String, String>) {
         val youtubeFullApiURL = "${YOUTUBE_API_BASE_URL}playlistItems?part=snippet&maxResults=50&playlistId=${encodeQueryValue(youtubeChannelId)}&key=${this.youtubeApiKey}"
         mNetworkServiceHandler?.post { NetworkRunnable(youtubeFullApiURL, "GET", handler,
-            ssLSessionCache!!, context!!).run() }
+            sslSessionCache!!, context!!).run() }
     }
 
     override fun getBitmap(url: String, handler: ResultListener<Bitmap, String>) {
@@ -129,7 +129,7 @@ class NetworkService: INetworkService {
                 FIREBASE_BASE_URL + FIREBASE_URL_GET_USER_FROM_WEB_DB_PATH,
                 "POST",
                 handler,
-                ssLSessionCache!!, context!!, credentials(username, password)).run()
+                sslSessionCache!!, context!!, credentials(username, password)).run()
         }
     }
 
@@ -140,7 +140,7 @@ class NetworkService: INetworkService {
                         "?username=" + encodeQueryValue(username),
                 "GET",
                 handler,
-                ssLSessionCache!!, context!!).run()
+                sslSessionCache!!, context!!).run()
         }
     }
 
@@ -151,7 +151,7 @@ class NetworkService: INetworkService {
                         "?username=" + encodeQueryValue(username),
                 "GET",
                 handler,
-                ssLSessionCache!!, context!!).run()
+                sslSessionCache!!, context!!).run()
         }
     }
 
@@ -161,7 +161,7 @@ class NetworkService: INetworkService {
                 FIREBASE_BASE_URL + FIREBASE_URL_CREATE_MOBILE_USER_IN_WEB_DB_PATH,
                 "POST",
                 handler,
-                ssLSessionCache!!, context!!, credentials(username, password)).run()
+                sslSessionCache!!, context!!, credentials(username, password)).run()
         }
     }
 
@@ -172,7 +172,7 @@ class NetworkService: INetworkService {
                         "?subscriptionId=" + encodeQueryValue(subscriptionId) + "&purchaseToken=" + encodeQueryValue(purchaseToken) + "&userId=" + encodeQueryValue(userId),
                 "POST",
                 handler,
-                ssLSessionCache!!, context!!).run()
+                sslSessionCache!!, context!!).run()
         }
     }
 
@@ -183,7 +183,7 @@ class NetworkService: INetworkService {
                         "?userId=" + encodeQueryValue(userId) + "&versionName=" + encodeQueryValue(versionName) + "&versionCode=" + encodeQueryValue(versionCode),
                 "POST",
                 handler,
-                ssLSessionCache!!, context!!).run()
+                sslSessionCache!!, context!!).run()
         }
     }
 
@@ -194,7 +194,7 @@ class NetworkService: INetworkService {
                         "?webUserId=${encodeQueryValue(webUserId)}&email=${encodeQueryValue(email)}",
                 "GET",
                 handler,
-                ssLSessionCache!!, context!!).run()
+                sslSessionCache!!, context!!).run()
         }
     }
 
@@ -208,7 +208,7 @@ class NetworkService: INetworkService {
                         "?email=${encodeQueryValue(email)}",
                 "GET",
                 handler,
-                ssLSessionCache!!, context!!).run()
+                sslSessionCache!!, context!!).run()
         }
     }
 
