@@ -267,11 +267,11 @@ class NetworkService: INetworkService {
             outputStream.use { bufferedOutputStream ->
                 val data = ByteArray(1024 * 8)
                 while (true) {
-                    val lenght = input.read(data)
-                    if (lenght <= 0) {
+                    val length = input.read(data)
+                    if (length <= 0) {
                         break
                     }
-                    bufferedOutputStream.write(data, 0, lenght)
+                    bufferedOutputStream.write(data, 0, length)
                 }
                 bufferedOutputStream.flush()
                 bufferedOutputStream.close()
