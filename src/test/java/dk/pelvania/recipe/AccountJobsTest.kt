@@ -119,7 +119,7 @@ class AccountJobsTest {
         assertTrue(login.top() is LoginFragment)
         assertNull(FirebaseAuth.getInstance().currentUser)
         login.login(EMAIL, "forkert1")
-        assertTrue(texts(login).contains("Wrong credentials, please try again"))
+        assertTrue(AppDriver.idleUntil { texts(login).contains("Wrong credentials, please try again") })
         login.login(EMAIL, PASSWORD)
         assertTrue(login.top() is SubscriptionSelectionFragment)
         assertTrue(login.checkIsReSubscriptionFlow())
