@@ -504,15 +504,15 @@ class DetailMyOwnMealPlanFragment : Fragment() {
 
                     val ingredientName: String? = ingredient.ingredient.trim().lowercase()
                     val ingredientUnit: String? = ingredient.unit.trim().lowercase()
-                    val isItIngredient = existingIngredientsArray.firstOrNull { it.ingredient.trim().lowercase() == ingredientName }
+                    val sameNameIngredient = existingIngredientsArray.firstOrNull { it.ingredient.trim().lowercase() == ingredientName }
 
                     // There are three cases. The same name and unit are summed into one row. The
                     // same name with another unit gets its own row. An unseen name gets a new row.
                     // Names and units are compared trimmed and lowercased.
-                    if (isItIngredient != null) {
-                        val isItTheSameUnit = existingIngredientsArray.firstOrNull { it.ingredient.trim().lowercase() == ingredientName && it.unit.trim().lowercase() == ingredientUnit }
-                        if (isItTheSameUnit != null) {
-                            val ingredientTypeIndex = existingIngredientsArray.indexOf(isItTheSameUnit)
+                    if (sameNameIngredient != null) {
+                        val sameUnitIngredient = existingIngredientsArray.firstOrNull { it.ingredient.trim().lowercase() == ingredientName && it.unit.trim().lowercase() == ingredientUnit }
+                        if (sameUnitIngredient != null) {
+                            val ingredientTypeIndex = existingIngredientsArray.indexOf(sameUnitIngredient)
                             val recipeYield: RecipeYield? = recipe.recipeYield
                             if (recipeYield != null) {
                                 val recipeYieldChangedPortion: Int = recipeYield.changedPortion
@@ -533,21 +533,21 @@ class DetailMyOwnMealPlanFragment : Fragment() {
                                     // whole numbers, so 4.0 becomes "4". Parsing it back gives the
                                     // same value.
                                     val ingredientQuantityAdjusted = ingredientQuantity.toString().replace(".0", "")
-                                    val newQuantity = isItTheSameUnit.quantity + ingredientQuantityAdjusted.toDouble()
-                                    val newIngredient = Ingredient(isItTheSameUnit.ingredient, newQuantity, isItTheSameUnit.unit, isItTheSameUnit.type)
+                                    val newQuantity = sameUnitIngredient.quantity + ingredientQuantityAdjusted.toDouble()
+                                    val newIngredient = Ingredient(sameUnitIngredient.ingredient, newQuantity, sameUnitIngredient.unit, sameUnitIngredient.type)
                                     existingIngredientsArray[ingredientTypeIndex] = newIngredient
                                 }
                             } else {
-                                val ingredientTypeIndex = existingIngredientsArray.indexOf(isItTheSameUnit)
-                                val newQuantity = isItTheSameUnit.quantity + ingredient.quantity
-                                val newIngredient = Ingredient(isItTheSameUnit.ingredient, newQuantity, isItTheSameUnit.unit,isItTheSameUnit.type)
+                                val ingredientTypeIndex = existingIngredientsArray.indexOf(sameUnitIngredient)
+                                val newQuantity = sameUnitIngredient.quantity + ingredient.quantity
+                                val newIngredient = Ingredient(sameUnitIngredient.ingredient, newQuantity, sameUnitIngredient.unit,sameUnitIngredient.type)
                                 existingIngredientsArray[ingredientTypeIndex] = newIngredient
                             }
 
                         } else {
-                            val isAnotherUnit = existingIngredientsArray.firstOrNull { it.ingredient.trim().lowercase() == ingredientName && it.unit.trim().lowercase() != ingredientUnit }
-                            if (isAnotherUnit != null) {
-                                val ingredientTypeIndex = existingIngredientsArray.indexOf(isAnotherUnit)
+                            val otherUnitIngredient = existingIngredientsArray.firstOrNull { it.ingredient.trim().lowercase() == ingredientName && it.unit.trim().lowercase() != ingredientUnit }
+                            if (otherUnitIngredient != null) {
+                                val ingredientTypeIndex = existingIngredientsArray.indexOf(otherUnitIngredient)
                                 val recipeYield: RecipeYield? = recipe.recipeYield
                                 recipeYield?.let {
                                     val recipeYieldChangedPortion: Int = recipeYield.changedPortion
