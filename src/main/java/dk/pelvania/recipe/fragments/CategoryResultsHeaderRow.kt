@@ -75,7 +75,7 @@ class CategoryResultsHeaderRow(val subCategories: ArrayList<Category>,
 
     override fun getSpanSize(spanCount: Int, position: Int): Int {
         // Takes the full width of the grid.
-        return spanCount / 1
+        return spanCount
     }
 
     override fun getLayout(): Int {
