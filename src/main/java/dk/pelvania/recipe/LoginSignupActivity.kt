@@ -71,8 +71,8 @@ class LoginSignupActivity : AppCompatActivity(R.layout.activity_login_signup) {
         // Observers use this activity as lifecycle owner, so they stop at destroy and get the
         // latest value again when re-created.
         loginSignupViewModel.shouldShowIsWebUser
-            .observe(this) { aBoolean ->
-                if (aBoolean) {
+            .observe(this) { show ->
+                if (show) {
                     // Requires a view with id fragment_signup_id in the window; LENGTH_INDEFINITE
                     // keeps the bar up until the OK action is tapped.
                     val snackbar: Snackbar =
@@ -93,8 +93,8 @@ class LoginSignupActivity : AppCompatActivity(R.layout.activity_login_signup) {
             }
         // The reset mail is sent only when the address is not a web user; a web user gets a toast
         // instead. A recreated activity gets the last answer again but holds no address, so it sends nothing.
-        loginSignupViewModel.shouldShowIsWebUserForForgotPassword.observe(this) { aBoolean ->
-            if (aBoolean) {
+        loginSignupViewModel.shouldShowIsWebUserForForgotPassword.observe(this) { show ->
+            if (show) {
                 Toast.makeText(
                     this@LoginSignupActivity,
                     R.string.can_not_change_password_for_web_user,
@@ -105,8 +105,8 @@ class LoginSignupActivity : AppCompatActivity(R.layout.activity_login_signup) {
             }
         }
         loginSignupViewModel.shouldShowIsExistingUser
-            .observe(this) { aBoolean ->
-                if (aBoolean) {
+            .observe(this) { show ->
+                if (show) {
                     val snackbar: Snackbar =
                         Snackbar.make(
                             window.findViewById(R.id.fragment_signup_id),
@@ -124,15 +124,15 @@ class LoginSignupActivity : AppCompatActivity(R.layout.activity_login_signup) {
 
         // A true value starts the subscription purchase with this activity as its host.
         loginSignupViewModel.shouldShowSubscription
-            .observe(this) { aBoolean ->
-                if (aBoolean) {
+            .observe(this) { show ->
+                if (show) {
                     loginSignupViewModel.subscribeUser(this)
                 }
             }
 
         loginSignupViewModel.shouldShowSubscriptionError
-            .observe(this) { aBoolean ->
-                if (aBoolean) {
+            .observe(this) { show ->
+                if (show) {
                     // Anchored on the container: a re-subscription from login shows no sign-up form.
                     val snackbar: Snackbar =
                         Snackbar.make(
@@ -150,8 +150,8 @@ class LoginSignupActivity : AppCompatActivity(R.layout.activity_login_signup) {
             }
 
         loginSignupViewModel.shouldShowCreateUserError
-            .observe(this) { aBoolean ->
-                if (aBoolean) {
+            .observe(this) { show ->
+                if (show) {
                     val snackbar: Snackbar =
                         Snackbar.make(
                             window.findViewById(R.id.fragment_signup_id),
@@ -168,8 +168,8 @@ class LoginSignupActivity : AppCompatActivity(R.layout.activity_login_signup) {
             }
 
         loginSignupViewModel.shouldShowCreateWebUserError
-            .observe(this) { aBoolean ->
-                if (aBoolean) {
+            .observe(this) { show ->
+                if (show) {
                     val snackbar: Snackbar =
                         Snackbar.make(
                             window.findViewById(R.id.fragment_signup_id),
@@ -185,8 +185,8 @@ class LoginSignupActivity : AppCompatActivity(R.layout.activity_login_signup) {
                 }
             }
         loginSignupViewModel.shouldShowCreateUserInFirestoreError
-            .observe(this) { aBoolean ->
-                if (aBoolean) {
+            .observe(this) { show ->
+                if (show) {
                     val snackbar: Snackbar =
                         Snackbar.make(
                             window.findViewById(R.id.fragment_signup_id),
@@ -205,8 +205,8 @@ class LoginSignupActivity : AppCompatActivity(R.layout.activity_login_signup) {
 
         // A true value ends the login and signup flow by moving on to MainActivity.
         loginSignupViewModel.shouldFinishSubscription
-            .observe(this) { aBoolean ->
-                if (aBoolean) {
+            .observe(this) { shouldFinish ->
+                if (shouldFinish) {
                     openMainActivity()
                 }
 
