@@ -33,13 +33,11 @@ fun DailyMeals.fromJson(json: JSONObject): DailyMeals? {
         // yields null when a key is absent.
         val day = json.getString("day")!!
 
-        val urlUtil = Util()
         val recipeUrlArray = json.optJSONArray("recipesUrl")
-        val recipesUrl = urlUtil.jsonArrayToStringArray(recipeUrlArray)
+        val recipesUrl = Util().jsonArrayToStringArray(recipeUrlArray)
 
-        val idUtil = Util()
         val recipeIdArray = json.optJSONArray("recipesId")
-        val recipesId = idUtil.jsonArrayToIntArray(recipeIdArray)
+        val recipesId = Util().jsonArrayToIntArray(recipeIdArray)
 
         dailyMeals = DailyMeals(day, recipesUrl, recipesId)
     } catch (ex: Exception) {
